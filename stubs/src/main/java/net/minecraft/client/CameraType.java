@@ -1,0 +1,10 @@
+package net.minecraft.client;
+
+// Stand-in for Minecraft's CameraType: the three perspectives.
+public enum CameraType {
+    FIRST_PERSON,
+    THIRD_PERSON_BACK,
+    THIRD_PERSON_FRONT;
+
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
+}

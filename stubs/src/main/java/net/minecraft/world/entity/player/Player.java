@@ -1,0 +1,23 @@
+package net.minecraft.world.entity.player;
+
+// Stand-in for Minecraft's Player: a living entity with a game mode.
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    private boolean creative;
+    private boolean spectator;
+
+    public Player(Level level) {
+        super(level);
+    }
+
+    public boolean isCreative() { return creative; }
+
+    public boolean isSpectator() { return spectator; }
+
+    public void setGameMode(boolean creative, boolean spectator) {
+        this.creative = creative;
+        this.spectator = spectator;
+    }
+}

@@ -1,0 +1,16 @@
+package yesman.epicfight.api.animation.types;
+
+// Stand-in for Epic Fight's DynamicAnimation: the base of every animation, with its blend time and repeat flag.
+public class DynamicAnimation {
+    protected final float convertTime;
+    protected final boolean repeat;
+
+    public DynamicAnimation(float convertTime, boolean repeat) {
+        this.convertTime = convertTime;
+        this.repeat = repeat;
+    }
+
+    public float getConvertTime() { return convertTime; }
+
+    public boolean isRepeat() { return repeat; }
+}
