@@ -1,35 +1,17 @@
 package com.er;
 
-import java.util.ArrayList;
-import java.util.List;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.Launcher;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.registries.DeferredRegister;
-import net.neoforged.neoforge.registries.RegisterEvent;
-
-/** Shared test start: a mod bus, and the registry events that fill the mod's deferred registers. */
+/** Shared test start: the mod started once per test run through the stand-in loader, on the client dist (which also does all the server's part). */
 public final class ModFixture {
     private ModFixture() {}
 
-    private static final List<DeferredRegister<?>> FIRED = new ArrayList<>();
-
-    /** Registers each deferred register on a fresh mod bus and fires its registry event, once per register. */
-    public static synchronized void register(DeferredRegister<?>... registers) {
-        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        for (DeferredRegister<?> register : registers) {
-            if (FIRED.contains(register)) continue;
-            FIRED.add(register);
-            register.register(modBus);
-            fire(modBus, register.getRegistryKey());
+    public static Launcher.Started start() {
+        try {
+            return Launcher.start(Dist.CLIENT, null);
+        } catch (Exception e) {
+            throw new IllegalStateException("the mod did not start", e);
         }
-    }
-
-    private static <T> void fire(IEventBus modBus, ResourceKey<? extends Registry<T>> key) {
-        modBus.post(new RegisterEvent(key, BuiltInRegistries.registry(key)));
     }
 }

@@ -4,9 +4,12 @@ import com.er.ERAnimations;
 import com.er.weapon.WeaponCoatings;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 
@@ -38,11 +41,29 @@ public final class CoatingModelProperty {
                     // the model still resolves, for example in a GUI stack.
                     ItemProperties.register(item,
                             ResourceLocation.fromNamespaceAndPath(ERAnimations.MOD_ID, "coating"),
-                            (stack, level, entity, seed) -> WeaponCoatings.model(stack,
+                            unclamped((stack, level, entity, seed) -> WeaponCoatings.model(stack,
                                     level != null ? level.getGameTime()
-                                    : entity != null ? entity.level().getGameTime() : Long.MAX_VALUE));
+                                    : entity != null ? entity.level().getGameTime() : Long.MAX_VALUE)));
                 }
             }
         });
+    }
+
+    /**
+     * The models read {@code call}, which a clamped function limits to 0..1, while the coating codes
+     * (0..13) and colossus stages go above 1; this one passes the value through unclamped.
+     */
+    static ClampedItemPropertyFunction unclamped(ClampedItemPropertyFunction function) {
+        return new ClampedItemPropertyFunction() {
+            @Override
+            public float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+                return function.unclampedCall(stack, level, entity, seed);
+            }
+
+            @Override
+            public float unclampedCall(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+                return function.unclampedCall(stack, level, entity, seed);
+            }
+        };
     }
 }

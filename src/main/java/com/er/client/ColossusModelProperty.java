@@ -37,12 +37,12 @@ public final class ColossusModelProperty {
     }
 
     private static void register(Item item) {
-        ItemProperties.register(item, STAGE, (stack, level, holder, seed) -> {
+        ItemProperties.register(item, STAGE, CoatingModelProperty.unclamped((stack, level, holder, seed) -> {
             // Holderless renders such as item frames and dropped items always show stage 0.
             if (holder == null) return 0f;
             // Only the main-hand stack shows a stage.
             if (holder.getMainHandItem() != stack) return 0f;
             return ColossusStage.of(holder);
-        });
+        }));
     }
 }

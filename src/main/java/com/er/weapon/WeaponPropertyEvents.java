@@ -109,7 +109,7 @@ public final class WeaponPropertyEvents {
             }
         }
         // victim-side strength (Raw weapon property).
-        if (WeaponProperties.get(victim.getMainHandItem()) == WeaponProperty.RAW) {
+        if (WeaponProperties.get(victim.getMainHandItem()) == WeaponProperty.SIMPLE) {
             victim.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, strengthTicks(), 0));
         }
     }

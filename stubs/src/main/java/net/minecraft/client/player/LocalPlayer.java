@@ -8,4 +8,7 @@ public class LocalPlayer extends Player {
     public LocalPlayer(Level level) {
         super(level);
     }
+
+    @Override
+    public boolean isLocalPlayer() { return true; }
 }

@@ -21,6 +21,9 @@ public class Entity {
     private Pose pose = Pose.STANDING;
     private int remainingFireTicks;
     public int tickCount;
+    public boolean noPhysics;
+    private Entity vehicle;
+    protected final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.create();
     protected float bbWidth = 0.6F;
     protected float bbHeight = 1.8F;
 
@@ -28,7 +31,80 @@ public class Entity {
         this.level = level;
     }
 
+    private net.minecraft.world.entity.EntityType<?> type;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private boolean removed;
+
+    public Entity(net.minecraft.world.entity.EntityType<?> type, Level level) {
+        this(level);
+        this.type = type;
+        if (type != null) { bbWidth = type.getWidth(); bbHeight = type.getHeight(); }
+    }
+
+    public net.minecraft.world.entity.EntityType<?> getType() { return type; }
+
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+
+    public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
+
+    private boolean onGround = true, sprinting, shiftKeyDown, inWater;
+
+    public boolean onGround() { return onGround; }
+
+    public void setOnGround(boolean onGround) { this.onGround = onGround; }
+
+    public boolean isSprinting() { return sprinting; }
+
+    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
+
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+
+    /** Crouching follows the sneak key here (no pose or space checks). */
+    public boolean isCrouching() { return shiftKeyDown; }
+
+    public boolean isInWater() { return inWater; }
+
+    public void setInWater(boolean inWater) { this.inWater = inWater; }
+
+    /** The box of bbWidth x bbHeight standing on the position. */
+    public net.minecraft.world.phys.AABB getBoundingBox() {
+        double h = bbWidth / 2.0;
+        return new net.minecraft.world.phys.AABB(position.x - h, position.y, position.z - h,
+                position.x + h, position.y + bbHeight, position.z + h);
+    }
+
+    public Vec3 getEyePosition() { return position.add(0, bbHeight * 0.85, 0); }
+
+    /** Removes the entity; its level drops it. */
+    public void discard() { removed = true; }
+
+    public boolean isRemoved() { return removed; }
+
+    /** No teams here: nothing is allied. */
+    public boolean isAlliedTo(Entity other) { return false; }
+
+    public boolean startRiding(Entity vehicle) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public boolean isPassenger() { return vehicle != null; }
+
+    public boolean isPassengerOfSameVehicle(Entity other) { return vehicle != null && vehicle == other.vehicle; }
+
+    /** Moves by the given amount; the stand-in has no block collision. */
+    public void move(MoverType type, Vec3 movement) { setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z); }
+
     public Level level() { return level; }
+
+    private final net.minecraft.nbt.CompoundTag persistentData = new net.minecraft.nbt.CompoundTag();
+
+    /** NeoForge's per-entity data that mods keep across saves. */
+    public net.minecraft.nbt.CompoundTag getPersistentData() { return persistentData; }
+
+    public net.minecraft.util.RandomSource getRandom() { return random; }
 
     public int getId() { return id; }
 
@@ -41,6 +117,9 @@ public class Entity {
     public double getX() { return position.x; }
 
     public double getY() { return position.y; }
+
+    /** The height {@code fraction} of the way up the bounding box. */
+    public double getY(double fraction) { return position.y + bbHeight * fraction; }
 
     public double getZ() { return position.z; }
 
@@ -75,6 +154,22 @@ public class Entity {
     }
 
     public int getRemainingFireTicks() { return remainingFireTicks; }
+
+    public void clearFire() { remainingFireTicks = 0; }
+
+    private boolean invisible;
+
+    public boolean isInvisible() { return invisible; }
+
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
+
+    public boolean isSpectator() { return false; }
+
+    /** One game tick: ages the entity and burns down its fire. */
+    public void tick() {
+        tickCount++;
+        if (remainingFireTicks > 0) remainingFireTicks--;
+    }
 
     public DamageSources damageSources() { return DAMAGE_SOURCES; }
 }

@@ -45,6 +45,8 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
+        // A modded registry comes to exist here, as with NeoForge's NewRegistryEvent.
+        BuiltInRegistries.registry(registryKey);
         bus.addListener(RegisterEvent.class, this::addEntries);
     }
 

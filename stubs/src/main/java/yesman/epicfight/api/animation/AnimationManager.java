@@ -3,9 +3,12 @@ package yesman.epicfight.api.animation;
 // Stand-in for Epic Fight's AnimationManager: the registry of animations, filled through builders.
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
@@ -16,7 +19,11 @@ public final class AnimationManager {
     private AnimationManager() {}
 
     /** The accessor registered under an id, or null. */
-    public static AnimationAccessor<?> byKey(ResourceLocation id) { return ANIMATIONS.get(id); }
+    @SuppressWarnings("unchecked")
+    public static <T extends StaticAnimation> AnimationAccessor<T> byKey(String id) {
+        ResourceLocation key = ResourceLocation.tryParse(id);
+        return key == null ? null : (AnimationAccessor<T>) ANIMATIONS.get(key);
+    }
 
     public interface AnimationAccessor<A extends DynamicAnimation> extends AssetAccessor<A> {
     }
@@ -54,6 +61,20 @@ public final class AnimationManager {
             accessor.animation = factory.apply(accessor);
             ANIMATIONS.put(id, accessor);
             return accessor;
+        }
+    }
+
+    /** Mod-bus event of the animation registry pass: each namespace hands in its builder task. */
+    public static class AnimationRegistryEvent extends Event implements IModBusEvent {
+        private final Map<String, Consumer<AnimationBuilder>> builders = new LinkedHashMap<>();
+
+        public void newBuilder(String namespace, Consumer<AnimationBuilder> task) {
+            builders.merge(namespace, task, Consumer::andThen);
+        }
+
+        /** Runs every task, as Epic Fight does after posting the event. */
+        public void build() {
+            builders.forEach((namespace, task) -> task.accept(new AnimationBuilder(namespace)));
         }
     }
 }

@@ -2,6 +2,7 @@ package yesman.epicfight.api.animation;
 
 // Stand-in for Epic Fight's AnimationPlayer: the clip playing on one layer and its elapsed time in seconds.
 import yesman.epicfight.api.animation.types.DynamicAnimation;
+import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 
 public class AnimationPlayer {
@@ -12,7 +13,10 @@ public class AnimationPlayer {
     public AssetAccessor<? extends DynamicAnimation> getAnimation() { return animation; }
 
     /** The clip itself, as opposed to a blend into it. */
-    public AssetAccessor<? extends DynamicAnimation> getRealAnimation() { return animation; }
+    @SuppressWarnings("unchecked")
+    public AssetAccessor<? extends StaticAnimation> getRealAnimation() {
+        return animation != null && animation.get() instanceof StaticAnimation ? (AssetAccessor<? extends StaticAnimation>) animation : null;
+    }
 
     public void setPlayAnimation(AssetAccessor<? extends DynamicAnimation> animation) {
         this.animation = animation;
@@ -20,6 +24,13 @@ public class AnimationPlayer {
     }
 
     public float getElapsedTime() { return elapsedTime; }
+
+    /** True with nothing playing, or once a clip of known length has run its length. */
+    public boolean isEnd() {
+        if (animation == null || animation.get() == null) return true;
+        float total = animation.get().getTotalTime();
+        return total > 0.0F && elapsedTime >= total;
+    }
 
     public float getPrevElapsedTime() { return prevElapsedTime; }
 

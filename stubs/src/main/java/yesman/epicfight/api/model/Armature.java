@@ -5,13 +5,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import yesman.epicfight.api.animation.Joint;
+import yesman.epicfight.api.animation.Pose;
+import yesman.epicfight.api.utils.math.OpenMatrix4f;
 
 public class Armature {
     private final Map<String, Joint> joints = new LinkedHashMap<>();
+    public final Joint rootJoint = joint("Root");
 
     protected Joint joint(String name) {
-        return joints.computeIfAbsent(name, Joint::new);
+        return joints.computeIfAbsent(name, n -> new Joint(n, joints.size()));
     }
 
     public Joint searchJointByName(String name) { return joints.get(name); }
+
+    /** The joint's transform in the pose, in model space. */
+    public OpenMatrix4f getBoundTransformFor(Pose pose, Joint joint) {
+        return pose.getJointTransform(joint.getName());
+    }
 }

@@ -12,6 +12,8 @@ public class Player extends LivingEntity {
         super(level);
     }
 
+    public boolean isLocalPlayer() { return false; }
+
     public boolean isCreative() { return creative; }
 
     public boolean isSpectator() { return spectator; }

@@ -16,4 +16,30 @@ public class AnimationProperty<T> {
             super(name);
         }
     }
+
+    public static class ActionAnimationProperty<T> extends StaticAnimationProperty<T> {
+        public static final ActionAnimationProperty<Boolean> RESET_PLAYER_COMBO_COUNTER = new ActionAnimationProperty<>("reset_player_combo_counter");
+        public static final ActionAnimationProperty<Boolean> MOVE_VERTICAL = new ActionAnimationProperty<>("move_vertical");
+
+        public ActionAnimationProperty(String name) {
+            super(name);
+        }
+    }
+
+    public static class AttackAnimationProperty<T> extends StaticAnimationProperty<T> {
+        public static final AttackAnimationProperty<Float> ATTACK_SPEED_FACTOR = new AttackAnimationProperty<>("attack_speed_factor");
+
+        public AttackAnimationProperty(String name) {
+            super(name);
+        }
+    }
+
+    /** Properties of an attack phase. */
+    public static class AttackPhaseProperty<T> extends AnimationProperty<T> {
+        public static final AttackPhaseProperty<yesman.epicfight.api.utils.math.ValueModifier> DAMAGE_MODIFIER = new AttackPhaseProperty<>("damage_modifier");
+
+        public AttackPhaseProperty(String name) {
+            super(name);
+        }
+    }
 }

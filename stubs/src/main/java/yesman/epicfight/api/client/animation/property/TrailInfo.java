@@ -1,19 +1,32 @@
 package yesman.epicfight.api.client.animation.property;
 
 // Stand-in for Epic Fight's TrailInfo: the settings of one weapon trail.
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.Vec3;
 
 public record TrailInfo(String joint, Vec3 start, Vec3 end, float startTime, float endTime, float r, float g, float b,
-                        int lifetime, int interpolations, int blockLight, int skyLight, InteractionHand hand) {
+                        int lifetime, int interpolations, int blockLight, int skyLight, InteractionHand hand,
+                        ResourceLocation texturePath) {
     public static final TrailInfo PREVIEWER_DEFAULT_TRAIL = new TrailInfo("Tool_R", new Vec3(0, 0, -0.2), new Vec3(0, 0, -1.6),
-            0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 5, 4, -1, -1, InteractionHand.MAIN_HAND);
+            0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 5, 4, -1, -1, InteractionHand.MAIN_HAND,
+            ResourceLocation.withDefaultNamespace("textures/particle/swing_trail.png"));
+
+    public float rCol() { return r; }
+
+    public float gCol() { return g; }
+
+    public float bCol() { return b; }
+
+    public int trailLifetime() { return lifetime; }
+
+    public int interpolateCount() { return interpolations; }
 
     public Builder unpackAsBuilder() {
         Builder b = new Builder();
         b.joint = joint; b.start = start; b.end = end; b.startTime = startTime; b.endTime = endTime;
         b.r = r; b.g = g; b.b = this.b; b.lifetime = lifetime; b.interpolations = interpolations;
-        b.blockLight = blockLight; b.skyLight = skyLight; b.hand = hand;
+        b.blockLight = blockLight; b.skyLight = skyLight; b.hand = hand; b.texture = texturePath;
         return b;
     }
 
@@ -23,6 +36,7 @@ public record TrailInfo(String joint, Vec3 start, Vec3 end, float startTime, flo
         private float startTime, endTime, r, g, b;
         private int lifetime, interpolations, blockLight, skyLight;
         private InteractionHand hand;
+        private ResourceLocation texture;
 
         public Builder joint(String joint) { this.joint = joint; return this; }
 
@@ -46,10 +60,12 @@ public record TrailInfo(String joint, Vec3 start, Vec3 end, float startTime, flo
 
         public Builder skyLight(int skyLight) { this.skyLight = skyLight; return this; }
 
+        public Builder texture(ResourceLocation texture) { this.texture = texture; return this; }
+
         public Builder itemSkinHand(InteractionHand hand) { this.hand = hand; return this; }
 
         public TrailInfo create() {
-            return new TrailInfo(joint, start, end, startTime, endTime, r, g, b, lifetime, interpolations, blockLight, skyLight, hand);
+            return new TrailInfo(joint, start, end, startTime, endTime, r, g, b, lifetime, interpolations, blockLight, skyLight, hand, texture);
         }
     }
 }

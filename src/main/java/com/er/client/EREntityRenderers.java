@@ -1,0 +1,82 @@
+package com.er.client;
+
+import com.er.ERAnimations;
+import com.er.entity.SlashProjectile;
+import com.er.registry.EREntities;
+import com.er.vfx.entity.SpikeEntity;
+import com.er.vfx.registry.WAEntities;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.Locale;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+
+/** Renderers of the mod's entities: the slash projectile and the stone spike. */
+public final class EREntityRenderers {
+    private EREntityRenderers() {}
+
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(EREntities.SLASH_PROJECTILE.get(), SlashRenderer::new);
+        event.registerEntityRenderer(WAEntities.SPIKE.get(), SpikeRenderer::new);
+    }
+
+    /** One flat crescent quad, its texture by palette, glowing, and larger for big slashes. */
+    static final class SlashRenderer extends EntityRenderer<SlashProjectile> {
+        SlashRenderer(EntityRendererProvider.Context context) {
+            super(context);
+        }
+
+        @Override
+        public void render(SlashProjectile slash, float yaw, float partialTick, PoseStack poses, MultiBufferSource buffers, int light) {
+            float half = 0.75F * (1 + slash.getSize());
+            quad(poses, buffers.getBuffer(RenderType.entityTranslucentEmissive(getTextureLocation(slash))), half, 0.0F);
+        }
+
+        @Override
+        public ResourceLocation getTextureLocation(SlashProjectile slash) {
+            String palette = slash.getPalette() == null ? "wind" : slash.getPalette().name().toLowerCase(Locale.ROOT);
+            return ResourceLocation.fromNamespaceAndPath(ERAnimations.MOD_ID, "textures/entity/slash/" + palette + ".png");
+        }
+    }
+
+    /** A fang of the spike's block texture, drawn as high as it has risen out of the ground. */
+    static final class SpikeRenderer extends EntityRenderer<SpikeEntity> {
+        SpikeRenderer(EntityRendererProvider.Context context) {
+            super(context);
+        }
+
+        @Override
+        public void render(SpikeEntity spike, float yaw, float partialTick, PoseStack poses, MultiBufferSource buffers, int light) {
+            float rise = spike.rise();
+            // A sunk fang draws nothing.
+            if (rise <= 0.0F) return;
+            quad(poses, buffers.getBuffer(RenderType.entityCutout(getTextureLocation(spike))), 0.5F, rise);
+        }
+
+        @Override
+        public ResourceLocation getTextureLocation(SpikeEntity spike) {
+            ResourceLocation block = spike.getBlockId() == null ? null : ResourceLocation.tryParse(spike.getBlockId());
+            if (block == null) block = ResourceLocation.withDefaultNamespace("deepslate");
+            return ResourceLocation.fromNamespaceAndPath(block.getNamespace(), "textures/block/" + block.getPath() + ".png");
+        }
+    }
+
+    /** A quad {@code 2*half} wide from the entity's feet up to {@code height} (or flat when height is 0). */
+    private static void quad(PoseStack poses, VertexConsumer buffer, float half, float height) {
+        poses.pushPose();
+        float[][] corners = height > 0
+                ? new float[][] {{-half, 0, 0}, {-half, height, 0}, {half, height, 0}, {half, 0, 0}}
+                : new float[][] {{-half, 0, -half}, {-half, 0, half}, {half, 0, half}, {half, 0, -half}};
+        for (float[] c : corners) {
+            float[] at = poses.apply(c[0], c[1], c[2]);
+            buffer.addVertex(at[0], at[1], at[2]).setColor(1, 1, 1, 1);
+        }
+        poses.popPose();
+    }
+}

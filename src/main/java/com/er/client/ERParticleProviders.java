@@ -1,0 +1,16 @@
+package com.er.client;
+
+import com.er.client.wake.BladeWakeParticle;
+import com.er.particle.ERParticles;
+
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+
+/** Client particle providers: the blade-wake particle for each wake family. */
+public final class ERParticleProviders {
+    private ERParticleProviders() {}
+
+    public static void onRegisterProviders(RegisterParticleProvidersEvent event) {
+        ERParticles.WAKES.forEach((family, type) ->
+                event.registerSpriteSet(type.get(), sprites -> new BladeWakeParticle.Provider(sprites, family)));
+    }
+}

@@ -1,0 +1,155 @@
+package com.er.entity;
+
+import com.er.combat.PoiseStanceIntegration;
+import com.er.registry.EREntities;
+import com.er.vfx.effect.Bursts;
+
+import java.util.List;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * The mod's own slash projectile, used when no compat thrower takes a throw: it flies straight along
+ * its velocity, hits the first living thing it meets for its damage and ends there, or fades at the
+ * end of its life.
+ */
+public class SlashProjectile extends Entity {
+    /** Ticks a slash flies when no life is given. */
+    private static final int DEFAULT_LIFE = 30;
+    /** Reach of the magic arcs' pull, and how hard it tugs each tick. */
+    private static final double PULL_RADIUS = 3.0;
+    private static final double PULL_STRENGTH = 0.08;
+
+    private LivingEntity owner;
+    private byte size;
+    private byte orient;
+    private SlashPalette palette;
+    private SlashShape shape;
+    private float damage;
+    private double poiseMul = 1.0;
+    private double stanceMul = 1.0;
+    private int life = DEFAULT_LIFE;
+    private float roll = Float.NaN;
+    private boolean sparksOnly;
+    private boolean weaponImpact;
+    private boolean gravityPull;
+
+    public SlashProjectile(EntityType<? extends SlashProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    /**
+     * @param size   1 = big, 0 = normal
+     * @param orient 0 = flat slash, 1 = vertical, 2 = diagonal, 3 = its mirror
+     */
+    public SlashProjectile(Level level, LivingEntity owner, byte size, byte orient, SlashPalette palette,
+                           SlashShape shape, float damage) {
+        this(EREntities.SLASH_PROJECTILE.get(), level);
+        this.owner = owner;
+        this.size = size;
+        this.orient = orient;
+        this.palette = palette;
+        this.shape = shape;
+        this.damage = damage;
+    }
+
+    /** Poise and stance multipliers handed to the poise addon when the slash lands. */
+    public SlashProjectile withPoise(double poiseMul, double stanceMul) {
+        this.poiseMul = poiseMul;
+        this.stanceMul = stanceMul;
+        return this;
+    }
+
+    public SlashProjectile withLife(int ticks) {
+        this.life = ticks;
+        return this;
+    }
+
+    /** A fixed roll about the travel axis, in degrees. */
+    public SlashProjectile withRoll(float degrees) {
+        this.roll = degrees;
+        return this;
+    }
+
+    /** Cosmetic only: the slash ends on what it meets without hurting it. */
+    public SlashProjectile sparksOnly() {
+        this.sparksOnly = true;
+        return this;
+    }
+
+    /** The hit lands as the owner's own weapon hit, so the weapon's on-hit effects apply. */
+    public SlashProjectile withWeaponImpact() {
+        this.weaponImpact = true;
+        return this;
+    }
+
+    /** Living things near the slash's path are drawn toward it as it flies. */
+    public SlashProjectile withGravityPull() {
+        this.gravityPull = true;
+        return this;
+    }
+
+    public LivingEntity getOwner() { return owner; }
+
+    public byte getSize() { return size; }
+
+    public byte getOrient() { return orient; }
+
+    public SlashPalette getPalette() { return palette; }
+
+    public SlashShape getShape() { return shape; }
+
+    public float getRoll() { return roll; }
+
+    public float getDamage() { return damage; }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (level().isClientSide) return;
+        Vec3 from = position();
+        Vec3 to = from.add(getDeltaMovement());
+        // The swept box from here to the next position, so a fast slash cannot skip a target.
+        double r = size == 1 ? 1.0 : 0.6;
+        AABB swept = new AABB(from, to).inflate(r);
+        List<LivingEntity> met = level().getEntitiesOfClass(LivingEntity.class, swept,
+                e -> e != owner && e.isAlive());
+        if (!met.isEmpty()) {
+            LivingEntity first = met.get(0);
+            for (LivingEntity e : met) {
+                if (e.position().distanceToSqr(from) < first.position().distanceToSqr(from)) first = e;
+            }
+            strike(first);
+            discard();
+            return;
+        }
+        if (gravityPull) pull(to);
+        setPos(to.x, to.y, to.z);
+        if (tickCount >= life) discard();
+    }
+
+    private void strike(LivingEntity target) {
+        if (sparksOnly || damage <= 0.0F) return;
+        DamageSource source = weaponImpact && owner != null
+                ? Bursts.damage(owner)
+                : damageSources().thrown(this, owner);
+        target.invulnerableTime = 0;
+        if (target.hurt(source, damage) && owner != null) {
+            PoiseStanceIntegration.externalHit(target, owner, poiseMul, stanceMul);
+        }
+    }
+
+    private void pull(Vec3 at) {
+        AABB area = new AABB(at, at).inflate(PULL_RADIUS);
+        for (LivingEntity e : level().getEntitiesOfClass(LivingEntity.class, area, e -> e != owner && e.isAlive())) {
+            Vec3 toward = at.subtract(e.position()).normalize().scale(PULL_STRENGTH);
+            e.setDeltaMovement(e.getDeltaMovement().add(toward));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.er.weapon;
+
+/** An item whose weapon property is fixed by its type (the property skins). */
+public interface PropertyWeapon {
+    WeaponProperty fixedProperty();
+}

@@ -1,0 +1,45 @@
+package net.minecraft.client.multiplayer;
+
+// Stand-in for Minecraft's ClientLevel: the client's world; particles added to it are recorded and handed to the particle engine; local sounds are recorded.
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    /** One addParticle call. */
+    public record AddedParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {}
+
+    public final List<AddedParticle> addedParticles = new ArrayList<>();
+
+    /** One playLocalSound call. */
+    public record LocalSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
+                             net.minecraft.sounds.SoundSource source, float volume, float pitch) {}
+
+    public final List<LocalSound> localSounds = new ArrayList<>();
+
+    public ClientLevel() {
+        super(true);
+    }
+
+    private final java.util.Map<Integer, net.minecraft.world.entity.Entity> entities = new java.util.HashMap<>();
+
+    /** Puts an entity the server sent into this client world. */
+    public void addEntity(net.minecraft.world.entity.Entity entity) { entities.put(entity.getId(), entity); }
+
+    @Override
+    public net.minecraft.world.entity.Entity getEntity(int id) { return entities.get(id); }
+
+    public void addParticle(ParticleOptions options, boolean force, double x, double y, double z,
+                            double dx, double dy, double dz) {
+        addedParticles.add(new AddedParticle(options, x, y, z, dx, dy, dz));
+        Minecraft.getInstance().particleEngine.createParticle(this, options, x, y, z, dx, dy, dz);
+    }
+
+    public void playLocalSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
+                               net.minecraft.sounds.SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        localSounds.add(new LocalSound(x, y, z, sound, source, volume, pitch));
+    }
+}

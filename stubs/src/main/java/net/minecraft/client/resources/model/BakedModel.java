@@ -1,0 +1,10 @@
+package net.minecraft.client.resources.model;
+
+// Stand-in for Minecraft's BakedModel: the baked quads of a model (per side is not modelled here).
+import java.util.List;
+
+import net.minecraft.client.renderer.block.model.BakedQuad;
+
+public interface BakedModel {
+    List<BakedQuad> getQuads();
+}

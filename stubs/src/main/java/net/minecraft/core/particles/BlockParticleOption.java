@@ -1,0 +1,19 @@
+package net.minecraft.core.particles;
+
+// Stand-in for Minecraft's BlockParticleOption: a particle drawn from a block state.
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockParticleOption implements ParticleOptions {
+    private final ParticleType<BlockParticleOption> type;
+    private final BlockState state;
+
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
+        this.type = type;
+        this.state = state;
+    }
+
+    public BlockState getState() { return state; }
+
+    @Override
+    public ParticleType<BlockParticleOption> getType() { return type; }
+}

@@ -1,0 +1,6 @@
+package net.minecraft.core.particles;
+
+// Stand-in for Minecraft's ParticleOptions: what one spawned particle is, by type.
+public interface ParticleOptions {
+    ParticleType<?> getType();
+}

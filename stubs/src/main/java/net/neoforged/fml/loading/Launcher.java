@@ -1,0 +1,188 @@
+package net.neoforged.fml.loading;
+
+// Stand-in for the NeoForge loader: starts the mod on the class path in the order the host does, and prints a summary.
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.toml.TomlParser;
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.ParallelDispatchEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.registries.RegisterEvent;
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+
+public final class Launcher {
+    private Launcher() {}
+
+    /** Optional mods, present when their API is on the class path. */
+    private static final String[][] OPTIONAL = {
+            {"epicfight_poise", "com.epicfightaddon.api.AnimationPoiseBonuses"},
+            {"bks_weapon_arts", "com.bk.arts.art.DefaultArts"}};
+
+    /** What a start left: the side, the mod bus, the mod's container and object, and the game's command tree. */
+    public record Started(Dist dist, IEventBus modBus, ModContainer container, Object mod,
+                          CommandDispatcher<CommandSourceStack> commands) {}
+
+    private static Started started;
+
+    public static void main(String[] args) throws Exception {
+        Dist dist = Dist.DEDICATED_SERVER;
+        Path configDir = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--dist" -> dist = args[i + 1].equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
+                case "--config" -> configDir = Path.of(args[i + 1]);
+                default -> throw new IllegalArgumentException("usage: --dist server|client [--config DIR]");
+            }
+        }
+        summary(start(dist, configDir), System.out);
+    }
+
+    /** Starts the mod; the registries live as long as the JVM, so later calls return the first start. */
+    public static synchronized Started start(Dist dist, Path configDir) throws Exception {
+        if (started != null) return started;
+        FMLEnvironment.dist = dist;
+        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+        String modId = modId();
+        ModList.get().add(modId);
+        for (String[] optional : OPTIONAL) if (present(optional[1])) ModList.get().add(optional[0]);
+
+        // 1-2: the @Mod class is constructed with the mod bus and its container.
+        ModContainer container = new ModContainer(modId);
+        Object mod = modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+
+        // 3: animations first (the skill registry reads them), then every registry, then the weapon presets.
+        AnimationManager.AnimationRegistryEvent animations = modBus.post(new AnimationManager.AnimationRegistryEvent());
+        animations.build();
+        for (Registry<?> registry : BuiltInRegistries.all()) fire(modBus, registry);
+        EpicFightCapabilities.loadWeaponPresets();
+
+        // 4: configs, from the config folder when a file is there, else their defaults.
+        for (ModConfig config : container.getConfigs()) {
+            Path file = configDir == null ? null : configDir.resolve(config.getFileName());
+            UnmodifiableConfig values = file != null && Files.exists(file) ? new TomlParser().parse(file, com.electronwill.nightconfig.core.file.FileNotFoundAction.THROW_ERROR) : config.getSpec().defaults();
+            config.getSpec().acceptConfig(values);
+            modBus.post(new ModConfigEvent.Loading(config));
+        }
+
+        // 5: setup, and on the client its registration events.
+        setup(modBus, new FMLCommonSetupEvent());
+        if (dist == Dist.CLIENT) {
+            modBus.post(new RegisterParticleProvidersEvent(net.minecraft.client.Minecraft.getInstance().particleEngine));
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            modBus.post(new RegisterGuiLayersEvent());
+            modBus.post(new ModelEvent.ModifyBakingResult(new java.util.HashMap<>()));
+            modBus.post(new RegisterClientReloadListenersEvent()).reloadAll(ResourceManager.ofClasspath(Launcher.class.getClassLoader()));
+            setup(modBus, new FMLClientSetupEvent());
+        }
+
+        // 6: creative tab contents, payload channels, commands.
+        List<ResourceKey<CreativeModeTab>> tabs = new ArrayList<>(List.of(CreativeModeTabs.COMBAT));
+        for (var id : BuiltInRegistries.registry(Registries.CREATIVE_MODE_TAB).keySet()) tabs.add(ResourceKey.create(Registries.CREATIVE_MODE_TAB, id));
+        for (ResourceKey<CreativeModeTab> tab : tabs) modBus.post(new BuildCreativeModeTabContentsEvent(tab));
+        modBus.post(new RegisterPayloadHandlersEvent());
+        CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
+
+        started = new Started(dist, modBus, container, mod, commands);
+        return started;
+    }
+
+    private static <T> void fire(IEventBus modBus, Registry<T> registry) {
+        modBus.post(new RegisterEvent(registry.key(), registry));
+    }
+
+    private static void setup(IEventBus modBus, ParallelDispatchEvent event) {
+        modBus.post(event);
+        event.runQueuedWork();
+    }
+
+    /** 7: entries per registry, configs, payload channels and commands. */
+    public static void summary(Started started, PrintStream out) {
+        String modId = started.container().getModId();
+        out.println("Started " + modId + " on " + started.dist());
+        for (Registry<?> registry : BuiltInRegistries.all()) {
+            long own = registry.keySet().stream().filter(id -> id.getNamespace().equals(modId)).count();
+            if (own > 0) out.println("  registry " + registry.key().location() + ": " + own + " entries");
+        }
+        for (ModConfig config : started.container().getConfigs())
+            out.println("  config " + config.getFileName() + " (" + config.getType() + ", loaded " + config.getSpec().isLoaded() + ")");
+        out.println("  payload channels: " + NetworkRegistry.channels().keySet());
+        out.println("  commands: " + started.commands().getRoots().keySet());
+    }
+
+    private static boolean present(String className) {
+        try {
+            Class.forName(className, false, Launcher.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static String modId() throws IOException {
+        try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
+            if (in == null) throw new IllegalStateException("no META-INF/neoforge.mods.toml on the class path");
+            List<UnmodifiableConfig> mods = new TomlParser().parse(in).get("mods");
+            return mods.get(0).get("modId");
+        }
+    }
+
+    /** Finds the class annotated @Mod(modId) beside the mods.toml, as the loader's scan does. */
+    private static Class<?> modClass(String modId) throws Exception {
+        URL toml = Launcher.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
+        Path root = Path.of(toml.toURI()).getParent().getParent();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(p -> p.toString().endsWith(".class")).toList()) {
+                String name = root.relativize(file).toString().replace(java.io.File.separatorChar, '.').replaceAll("\\.class$", "");
+                Class<?> type;
+                try {
+                    type = Class.forName(name, false, Launcher.class.getClassLoader());
+                } catch (LinkageError e) {
+                    continue;
+                }
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId)) return type;
+            }
+        }
+        throw new IllegalStateException("no @Mod(\"" + modId + "\") class");
+    }
+}

@@ -1,0 +1,31 @@
+package net.neoforged.neoforge.client.event;
+
+// Stand-in for NeoForge's InputEvent: client input; InteractionKeyMappingTriggered fires when the attack, use or pick key acts, once per hand.
+import net.minecraft.world.InteractionHand;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class InputEvent extends Event {
+    public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
+        public enum Key { ATTACK, USE, PICK }
+
+        private final Key key;
+        private final InteractionHand hand;
+        private boolean handSwing = true;
+
+        public InteractionKeyMappingTriggered(Key key, InteractionHand hand) {
+            this.key = key;
+            this.hand = hand;
+        }
+
+        public boolean isAttack() { return key == Key.ATTACK; }
+
+        public boolean isUseItem() { return key == Key.USE; }
+
+        public InteractionHand getHand() { return hand; }
+
+        public void setSwingHand(boolean value) { handSwing = value; }
+
+        public boolean shouldSwingHand() { return handSwing; }
+    }
+}

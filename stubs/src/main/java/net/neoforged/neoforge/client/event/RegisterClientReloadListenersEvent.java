@@ -1,0 +1,21 @@
+package net.neoforged.neoforge.client.event;
+
+// Stand-in for NeoForge's RegisterClientReloadListenersEvent: collects the client resource reload listeners.
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterClientReloadListenersEvent extends Event implements IModBusEvent {
+    private final List<PreparableReloadListener> listeners = new ArrayList<>();
+
+    public void registerReloadListener(PreparableReloadListener listener) { listeners.add(listener); }
+
+    /** The host's resource reload: every registered listener in order. */
+    public void reloadAll(ResourceManager manager) {
+        listeners.forEach(listener -> listener.reload(manager));
+    }
+}

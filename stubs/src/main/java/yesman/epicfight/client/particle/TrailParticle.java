@@ -1,0 +1,30 @@
+package yesman.epicfight.client.particle;
+
+// Stand-in for Epic Fight's TrailParticle: the ribbon behind a weapon joint during one animation.
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+import yesman.epicfight.api.animation.types.StaticAnimation;
+import yesman.epicfight.api.asset.AssetAccessor;
+import yesman.epicfight.api.client.animation.property.TrailInfo;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+public class TrailParticle extends AbstractTrailParticle<LivingEntityPatch<?>> {
+    protected final AssetAccessor<? extends StaticAnimation> animation;
+
+    public TrailParticle(ClientLevel level, LivingEntityPatch<?> owner, AssetAccessor<? extends StaticAnimation> animation,
+                         TrailInfo trailInfo) {
+        super(level, owner, trailInfo);
+        this.animation = animation;
+    }
+
+    /** The blade at the wielder's position: start and end offsets of the trail, one edge per interpolation step. */
+    @Override
+    protected void createNextCurve() {
+        Vec3 at = ((Entity) owner.getOriginal()).position();
+        for (int i = 0; i < Math.max(1, trailInfo.interpolateCount()); i++) {
+            trailEdges.add(new TrailEdge(at.add(trailInfo.start()), at.add(trailInfo.end()), trailInfo.trailLifetime()));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package yesman.epicfight.skill;
+
+// Stand-in for Epic Fight's SkillSlots: the built-in skill slots.
+public enum SkillSlots implements SkillSlot {
+    COMBO_ATTACKS,
+    WEAPON_INNATE,
+    DODGE,
+    GUARD
+}
