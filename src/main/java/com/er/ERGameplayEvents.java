@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /** Server gameplay ticking: runs the started effects once per server tick until each is done. */
@@ -33,5 +34,11 @@ public final class ERGameplayEvents {
         synchronized (ERGameplayEvents.class) {
             EFFECTS.removeAll(done);
         }
+    }
+
+    /** Effects belong to the world that started them. */
+    @SubscribeEvent
+    public static synchronized void onServerStopped(ServerStoppedEvent event) {
+        EFFECTS.clear();
     }
 }

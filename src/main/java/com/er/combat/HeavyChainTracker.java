@@ -1,6 +1,6 @@
 package com.er.combat;
 
-import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,14 +9,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * between) plays the second heavy clips. A basic attack resets the chain.
  */
 public final class HeavyChainTracker {
-    private static final Map<UUID, Long> LAST_HEAVY = new ConcurrentHashMap<>();
+    private static final Set<UUID> CHAINED = ConcurrentHashMap.newKeySet();
 
     private HeavyChainTracker() {}
 
-    public static void landed(UUID player, long gameTime) { LAST_HEAVY.put(player, gameTime); }
+    public static void landed(UUID player) { CHAINED.add(player); }
 
-    public static boolean isChained(UUID player) { return LAST_HEAVY.containsKey(player); }
+    public static boolean isChained(UUID player) { return CHAINED.contains(player); }
 
     /** Clears the heavy chain for this player. */
-    public static void reset(UUID player) { LAST_HEAVY.remove(player); }
+    public static void reset(UUID player) { CHAINED.remove(player); }
 }

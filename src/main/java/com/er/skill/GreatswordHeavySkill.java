@@ -102,7 +102,7 @@ public class GreatswordHeavySkill extends WeaponInnateSkill {
         patch.getAnimator().getVariables().put(EpicFightSynchedAnimationVariableKeys.CHARGING_TICKS.get(), attack, ticks);
         PoiseStanceIntegration.registerChargedHeavyMultiplier(attack, ticks);
         patch.playAnimationSynchronized(attack, 0.0F);
-        HeavyChainTracker.landed(patch.getOriginal().getUUID(), patch.getOriginal().level().getGameTime());
+        HeavyChainTracker.landed(patch.getOriginal().getUUID());
     }
 
     /** Stops a charge without attacking: the charge clip is dropped. */

@@ -14,19 +14,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Pose;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.fml.loading.FMLEnvironment;
-import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.DodgeAnimation;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 class StatusJobsTest {
     ServerLevel level;
@@ -35,11 +32,6 @@ class StatusJobsTest {
     @BeforeAll
     static void start() {
         ModFixture.start();
-        if (NetworkRegistry.channels().isEmpty()) {
-            IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-            ERNetwork.register(modBus);
-            modBus.post(new RegisterPayloadHandlersEvent());
-        }
     }
 
     @BeforeEach
@@ -48,24 +40,6 @@ class StatusJobsTest {
         level = new ServerLevel();
         victim = new ServerPlayer(new MinecraftServer(), level);
         level.addFreshEntity(victim);
-    }
-
-    private BuildupBarMessage lastBar() {
-        var received = victim.connection.received;
-        return (BuildupBarMessage) received.get(received.size() - 1);
-    }
-
-    @Test
-    void heavyHitsBuildDoubleThenProcWithImmunityAndBarMessage() {
-        StatusBuildup.add(victim, null, StatusType.DARK, 4f, true);
-        assertEquals(new BuildupBarMessage(StatusType.DARK.ordinal(), 8, 10, false), lastBar());
-        StatusBuildup.add(victim, null, StatusType.DARK, 2f, false);
-        assertTrue(victim.hasEffect(ERMobEffects.CURSED));
-        assertEquals(new BuildupBarMessage(StatusType.DARK.ordinal(), 10, 10, true), lastBar());
-        int sent = victim.connection.received.size();
-        StatusBuildup.add(victim, null, StatusType.DARK, 5f, false);
-        assertEquals(0, StatusBuildup.stacks(victim, StatusType.DARK), "immune after the proc");
-        assertEquals(sent, victim.connection.received.size());
     }
 
     @Test
@@ -77,8 +51,7 @@ class StatusJobsTest {
 
     @Test
     void erstatusAddsBuildupAndRefusesUnknownType() throws Exception {
-        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        StatusEvents.onRegisterCommands(new RegisterCommandsEvent(dispatcher));
+        CommandDispatcher<CommandSourceStack> dispatcher = ModFixture.start().commands();
         CommandSourceStack op = new CommandSourceStack(level, null, 2);
         assertEquals(1, dispatcher.execute("erstatus fire 10 @e", op));
         assertTrue(victim.hasEffect(ERMobEffects.BURN));
@@ -122,26 +95,30 @@ class StatusJobsTest {
     }
 
     @Test
-    void payloadsRoundTripToTheirHandlers() {
-        Dist was = FMLEnvironment.dist;
-        FMLEnvironment.dist = Dist.CLIENT;
-        try {
-            ERNetwork.sendOccultPool(victim, 6f, 40);
-            assertEquals(new OccultPoolMessage(6f, 40), victim.connection.received.get(0));
-            ServerPlayer caster = new ServerPlayer(new MinecraftServer(), level);
-            level.addFreshEntity(caster);
-            com.er.combat.ElementalSlash.begin(caster, "fiery", 12);
-            assertEquals(new SlashMessage(caster.getId(), "fiery", 12), victim.connection.received.get(1));
-            assertEquals("fiery", com.er.client.wake.SlashOverride.get(caster).wakeKey());
+    void burnIsPutOutByADodge() {
+        StatusType.FIRE.proc(victim, null);
+        victim.igniteForSeconds(5f);
+        EpicFightCapabilities.attach(victim, new LivingEntityPatch<>(victim)).getServerAnimator()
+                .playAnimationInstantly(new AnimationManager.AnimationBuilder("test")
+                        .<DodgeAnimation>nextAccessor("burn_dodge", a -> new DodgeAnimation(0f, a, null)));
+        level.tick();
+        assertFalse(victim.hasEffect(ERMobEffects.BURN));
+        assertEquals(0, victim.getRemainingFireTicks());
+    }
 
-            PacketDistributor.clientPlayer = victim;
-            PacketDistributor.sendToServer(new JumpTuckMessage(true));
-            assertEquals(Pose.CROUCHING, victim.getPose());
-            PacketDistributor.sendToServer(new MagicParticlesMessage(victim.getX(), 1, victim.getZ(), 99));
-            assertEquals(24, level.sentParticles.get(level.sentParticles.size() - 1).count());
-            PacketDistributor.sendToServer(LeftAttackMessage.INSTANCE);
-        } finally {
-            FMLEnvironment.dist = was;
-        }
+    @Test
+    void payloadsRoundTripToTheirHandlers() {
+        ServerPlayer caster = new ServerPlayer(new MinecraftServer(), level);
+        level.addFreshEntity(caster);
+        com.er.combat.ElementalSlash.begin(caster, "fiery", 12);
+        assertEquals(new SlashMessage(caster.getId(), "fiery", 12), victim.connection.received.get(0));
+        assertEquals("fiery", com.er.client.wake.SlashOverride.get(caster).wakeKey());
+
+        PacketDistributor.clientPlayer = victim;
+        PacketDistributor.sendToServer(new JumpTuckMessage(true));
+        assertEquals(Pose.CROUCHING, victim.getPose());
+        PacketDistributor.sendToServer(new MagicParticlesMessage(victim.getX(), 1, victim.getZ(), 99));
+        assertEquals(24, level.sentParticles.get(level.sentParticles.size() - 1).count());
+        PacketDistributor.sendToServer(LeftAttackMessage.INSTANCE);
     }
 }

@@ -11,7 +11,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import yesman.epicfight.api.animation.Joint;
+import yesman.epicfight.api.animation.Pose;
 import yesman.epicfight.api.animation.types.AttackAnimation;
+import yesman.epicfight.api.utils.math.OpenMatrix4f;
+import yesman.epicfight.api.utils.math.Vec3f;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class MultiOBBCollider extends Collider {
@@ -25,11 +28,41 @@ public class MultiOBBCollider extends Collider {
         this.size = new Vec3(vertexX, vertexY, vertexZ);
     }
 
-    /** Stand-in: the level stand-in offers no entity query, so the sweep strikes nothing here. */
+    /**
+     * The entities (other than the attacker) whose boxes meet this box as the joint carries it from prevElapsedTime
+     * to elapsedTime, sampled in arrayLength steps: the box is placed by the joint's transform in the clip's pose,
+     * the entity's model matrix (turned 180 degrees, as Epic Fight models face -Z) and the entity's position.
+     */
     @Override
     public List<Entity> updateAndSelectCollideEntity(LivingEntityPatch<?> entitypatch, AttackAnimation attackAnimation,
                                                      float prevElapsedTime, float elapsedTime, Joint joint, float attackSpeed) {
-        return new ArrayList<>();
+        List<Entity> struck = new ArrayList<>();
+        Entity owner = entitypatch.getOriginal();
+        for (int i = 1; i <= arrayLength; i++) {
+            float time = prevElapsedTime + (elapsedTime - prevElapsedTime) * i / arrayLength;
+            Pose pose = attackAnimation == null ? new Pose() : attackAnimation.getRawPose(time);
+            OpenMatrix4f toWorld = new OpenMatrix4f().translate(owner.position()).rotateDeg(180, Vec3f.Y_AXIS)
+                    .mulBack(entitypatch.getModelMatrix(1.0F));
+            if (joint != null) toWorld.mulBack(entitypatch.getArmature().getBoundTransformFor(pose, joint));
+            OpenMatrix4f toBox = OpenMatrix4f.invert(toWorld, null);
+            for (Entity e : owner.level().getEntitiesOfClass(Entity.class, bounds(toWorld, outerAABB), e -> e != owner)) {
+                // The world box test above is loose for a turned box; the entity's box seen from the box's own axes tightens it.
+                if (!struck.contains(e) && bounds(toBox, e.getBoundingBox()).intersects(outerAABB)) struck.add(e);
+            }
+        }
+        return struck;
+    }
+
+    /** The axis-aligned bounds of a box's eight corners under the transform. */
+    private static AABB bounds(OpenMatrix4f transform, AABB box) {
+        double[] min = {Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE}, max = {-Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (int c = 0; c < 8; c++) {
+            Vec3 p = OpenMatrix4f.transform(transform, new Vec3((c & 1) == 0 ? box.minX : box.maxX,
+                    (c & 2) == 0 ? box.minY : box.maxY, (c & 4) == 0 ? box.minZ : box.maxZ));
+            double[] v = {p.x, p.y, p.z};
+            for (int k = 0; k < 3; k++) { min[k] = Math.min(min[k], v[k]); max[k] = Math.max(max[k], v[k]); }
+        }
+        return new AABB(min[0], min[1], min[2], max[0], max[1], max[2]);
     }
 
     @Override

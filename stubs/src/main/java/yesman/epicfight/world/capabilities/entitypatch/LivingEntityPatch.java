@@ -24,6 +24,8 @@ public class LivingEntityPatch<T extends LivingEntity> extends EntityPatch<T> {
         // Server patches run a ServerAnimator, as in Epic Fight.
         this.animator = original.level() != null && !original.level().isClientSide ? new ServerAnimator() : new Animator();
         initAnimator(animator);
+        yesman.epicfight.api.event.EpicFightEventHooks.Animation.INIT_ANIMATOR.post(
+                new yesman.epicfight.api.event.types.animation.InitAnimatorEvent(this, animator));
     }
 
     /** Binds the entity's default living animations. */

@@ -1,0 +1,35 @@
+package com.er.weapon;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.er.ModFixture;
+import com.er.gameasset.GreatswordAnimations;
+import com.er.registry.ERItems;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.Test;
+
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+class WeaponPropertyEventsTest {
+    @Test
+    void colossusHeaviesHitTwentyPercentHarderInMeleeOnly() {
+        ModFixture.start();
+        ServerLevel level = new ServerLevel();
+        LivingEntity attacker = new LivingEntity(level), victim = new LivingEntity(level);
+        attacker.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get()));
+        var patch = EpicFightCapabilities.attach(attacker, new LivingEntityPatch<>(attacker));
+        victim.hurt(attacker.damageSources().mobAttack(attacker), 5F);
+        assertEquals(15F, victim.getHealth(), 1e-4, "no bonus outside a heavy");
+        patch.getAnimator().playAnimation(GreatswordAnimations.HEAVY_ATTACK, 0F);
+        victim.hurt(attacker.damageSources().mobAttack(attacker), 5F);
+        assertEquals(9F, victim.getHealth(), 1e-4);
+        victim.hurt(attacker.damageSources().thrown(victim, attacker), 5F);
+        assertEquals(4F, victim.getHealth(), 1e-4, "no bonus for an indirect hit");
+    }
+}
