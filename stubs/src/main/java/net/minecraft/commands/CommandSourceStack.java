@@ -39,5 +39,4 @@ public class CommandSourceStack {
 
     public void sendFailure(Component message) { failures.add(message); }
 
-    public void sendSuccess(Supplier<Component> message, boolean allowLogging) { successes.add(message.get()); }
 }

@@ -17,8 +17,6 @@ public class CompoundTag implements Tag {
 
     public void putLong(String key, long v) { values.put(key, v); }
 
-    public void putFloat(String key, float v) { values.put(key, v); }
-
     public void putDouble(String key, double v) { values.put(key, v); }
 
     public void putString(String key, String v) { values.put(key, v); }
@@ -26,8 +24,6 @@ public class CompoundTag implements Tag {
     public boolean contains(String key) { return values.containsKey(key); }
 
     public void remove(String key) { values.remove(key); }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     public boolean isEmpty() { return values.isEmpty(); }
 

@@ -16,5 +16,4 @@ public final class ModList {
 
     public void add(String modId) { loaded.add(modId); }
 
-    public Set<String> ids() { return loaded; }
 }

@@ -52,8 +52,6 @@ public abstract class Particle {
 
     public boolean isAlive() { return !removed; }
 
-    public float getAlpha() { return alpha; }
-
     public double getX() { return x; }
 
     public double getY() { return y; }

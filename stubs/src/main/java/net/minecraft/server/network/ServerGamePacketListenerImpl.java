@@ -26,8 +26,6 @@ public class ServerGamePacketListenerImpl {
         return NetworkRegistry.has(type) && !missing.contains(type.id());
     }
 
-    public void withoutChannel(ResourceLocation id) { missing.add(id); }
-
     public void receive(CustomPacketPayload payload) {
         if (!hasChannel(payload.type())) {
             throw new UnsupportedOperationException("Payload " + payload.type().id() + " may not be sent to the client!");

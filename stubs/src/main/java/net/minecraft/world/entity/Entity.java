@@ -22,7 +22,6 @@ public class Entity {
     private int remainingFireTicks;
     public int tickCount;
     public boolean noPhysics;
-    private Entity vehicle;
     protected final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.create();
     protected float bbWidth = 0.6F;
     protected float bbHeight = 1.8F;
@@ -59,14 +58,10 @@ public class Entity {
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
-
     /** Crouching follows the sneak key here (no pose or space checks). */
     public boolean isCrouching() { return shiftKeyDown; }
 
     public boolean isInWater() { return inWater; }
-
-    public void setInWater(boolean inWater) { this.inWater = inWater; }
 
     /** The box of bbWidth x bbHeight standing on the position. */
     public net.minecraft.world.phys.AABB getBoundingBox() {
@@ -85,14 +80,10 @@ public class Entity {
     /** No teams here: nothing is allied. */
     public boolean isAlliedTo(Entity other) { return false; }
 
-    public boolean startRiding(Entity vehicle) {
-        this.vehicle = vehicle;
-        return true;
-    }
+    /** Nothing rides anything here. */
+    public boolean isPassenger() { return false; }
 
-    public boolean isPassenger() { return vehicle != null; }
-
-    public boolean isPassengerOfSameVehicle(Entity other) { return vehicle != null && vehicle == other.vehicle; }
+    public boolean isPassengerOfSameVehicle(Entity other) { return false; }
 
     /** Moves by the given amount; the stand-in has no block collision. */
     public void move(MoverType type, Vec3 movement) { setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z); }
@@ -129,8 +120,6 @@ public class Entity {
 
     public void setYRot(float yRot) { this.yRot = yRot; }
 
-    public float getXRot() { return xRot; }
-
     public void setXRot(float xRot) { this.xRot = xRot; }
 
     /** The unit look vector from pitch and yaw, in degrees as Minecraft measures them. */
@@ -160,8 +149,6 @@ public class Entity {
     private boolean invisible;
 
     public boolean isInvisible() { return invisible; }
-
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
     public boolean isSpectator() { return false; }
 

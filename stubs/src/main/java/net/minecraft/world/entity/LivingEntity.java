@@ -29,11 +29,6 @@ public class LivingEntity extends Entity {
 
     private net.minecraft.world.item.ItemStack useItem = net.minecraft.world.item.ItemStack.EMPTY;
 
-    /** Starts using (holding right-click with) the stack in the hand, as blocking with a shield. */
-    public void startUsingItem(net.minecraft.world.InteractionHand hand) { useItem = getItemInHand(hand); }
-
-    public void stopUsingItem() { useItem = net.minecraft.world.item.ItemStack.EMPTY; }
-
     public boolean isUsingItem() { return !useItem.isEmpty(); }
 
     public net.minecraft.world.item.ItemStack getUseItem() { return useItem; }
@@ -120,10 +115,6 @@ public class LivingEntity extends Entity {
 
     public boolean removeEffect(net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect> effect) {
         return effects.remove(effect.value()) != null;
-    }
-
-    public java.util.Collection<net.minecraft.world.effect.MobEffectInstance> getActiveEffects() {
-        return java.util.List.copyOf(effects.values());
     }
 
     /** Entity tick plus effect ticking: each effect applies and counts down, and leaves when run out. */

@@ -19,8 +19,6 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    public int getDefaultMaxStackSize() { return maxStackSize; }
-
     public int getMaxDamage() { return maxDamage; }
 
     /** The modifiers this item gives before ItemAttributeModifierEvent edits them (NeoForge's stack-aware form). */
@@ -40,11 +38,6 @@ public class Item implements ItemLike {
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxStackSize = 1;
-            return this;
-        }
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 

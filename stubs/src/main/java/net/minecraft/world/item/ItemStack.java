@@ -39,10 +39,6 @@ public final class ItemStack {
 
     public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) { this.count = count; }
-
-    public void shrink(int amount) { count -= amount; }
-
     public ItemStack copy() {
         if (isEmpty()) return EMPTY;
         ItemStack out = new ItemStack(item, count);

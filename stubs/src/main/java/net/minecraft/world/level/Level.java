@@ -42,11 +42,6 @@ public class Level {
         return blocks.getOrDefault(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
     }
 
-    public boolean setBlockAndUpdate(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
-        blocks.put(pos, state);
-        return true;
-    }
-
     /** One played sound. */
     public record PlayedSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
                               net.minecraft.sounds.SoundSource source, float volume, float pitch) {}

@@ -36,11 +36,7 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
 
     public void setOutput(ItemStack output) { this.output = output; }
 
-    public long getCost() { return cost; }
-
     public void setCost(long cost) { this.cost = cost; }
-
-    public int getMaterialCost() { return materialCost; }
 
     public void setMaterialCost(int materialCost) { this.materialCost = materialCost; }
 }

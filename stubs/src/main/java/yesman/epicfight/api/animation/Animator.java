@@ -35,7 +35,4 @@ public class Animator {
         livingAnimations.put(motion, animation);
     }
 
-    public AssetAccessor<? extends StaticAnimation> getLivingAnimation(LivingMotion motion) {
-        return livingAnimations.get(motion);
-    }
 }

@@ -9,8 +9,6 @@ import yesman.epicfight.api.utils.math.OpenMatrix4f;
 public class Pose {
     private final Map<String, OpenMatrix4f> joints = new HashMap<>();
 
-    public void putJointTransform(String joint, OpenMatrix4f transform) { joints.put(joint, transform); }
-
     /** The joint's transform; joints the pose doesn't move stay at the model origin. */
     public OpenMatrix4f getJointTransform(String joint) { return joints.getOrDefault(joint, new OpenMatrix4f()); }
 }

@@ -18,7 +18,5 @@ public class EpicFightDamageSource extends DamageSource {
 
     private StunType stunType = StunType.SHORT;
 
-    public StunType getStunType() { return stunType; }
-
     public void setStunType(StunType stunType) { this.stunType = stunType; }
 }

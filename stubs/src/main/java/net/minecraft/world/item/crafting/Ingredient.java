@@ -21,8 +21,6 @@ public final class Ingredient implements Predicate<ItemStack> {
 
     public boolean isEmpty() { return items.isEmpty(); }
 
-    public List<Item> getItems() { return items; }
-
     /** An empty ingredient matches only an empty slot. */
     @Override
     public boolean test(ItemStack stack) {

@@ -64,8 +64,6 @@ public class RecipeManager {
         return names;
     }
 
-    public Map<ResourceLocation, Recipe<?>> getRecipes() { return recipes; }
-
     /** The first crafting recipe that matches the grid (every recipe loaded here is a crafting recipe). */
     @SuppressWarnings("unchecked")
     public Optional<Recipe<CraftingInput>> getCraftingRecipeFor(CraftingInput input, Level level) {

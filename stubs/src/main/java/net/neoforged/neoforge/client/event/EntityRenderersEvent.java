@@ -18,6 +18,5 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
             renderers.put(type, provider);
         }
 
-        public Map<EntityType<?>, EntityRendererProvider<?>> renderers() { return renderers; }
     }
 }

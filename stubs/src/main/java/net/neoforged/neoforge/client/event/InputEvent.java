@@ -18,14 +18,9 @@ public abstract class InputEvent extends Event {
             this.hand = hand;
         }
 
-        public boolean isAttack() { return key == Key.ATTACK; }
-
         public boolean isUseItem() { return key == Key.USE; }
-
-        public InteractionHand getHand() { return hand; }
 
         public void setSwingHand(boolean value) { handSwing = value; }
 
-        public boolean shouldSwingHand() { return handSwing; }
     }
 }

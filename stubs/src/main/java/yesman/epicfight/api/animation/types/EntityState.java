@@ -20,11 +20,7 @@ public class EntityState {
         return (T) states.getOrDefault(factor, factor.defaultValue());
     }
 
-    public boolean turningLocked() { return getState(TURNING_LOCKED); }
-
     public boolean canBasicAttack() { return getState(COMBO_ATTACKS_DOABLE); }
-
-    public boolean canUseSkill() { return getState(SKILL_EXECUTABLE); }
 
     public boolean hurt() { return getState(HURT_LEVEL) > 0; }
 

@@ -68,8 +68,6 @@ public class StaticAnimation extends DynamicAnimation {
         return this;
     }
 
-    public List<AnimationEvent.InTimeEvent> getEvents() { return events; }
-
     /** Fires the in-time events the clock crossed between the two times. */
     public void fireEvents(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch, float prev, float now) {
         for (AnimationEvent.InTimeEvent e : events) if (prev < e.time() && now >= e.time()) e.event().fire(patch, accessor);

@@ -2,11 +2,8 @@ package yesman.epicfight.api.utils.math;
 
 // Stand-in for Epic Fight's ValueModifier: adders, multipliers and setters applied to a base value.
 public record ValueModifier(float adder, float multiplier, float setter) {
-    public static ValueModifier adder(float value) { return new ValueModifier(value, 1.0F, Float.NaN); }
 
     public static ValueModifier multiplier(float value) { return new ValueModifier(0.0F, value, Float.NaN); }
-
-    public static ValueModifier setter(float value) { return new ValueModifier(0.0F, 1.0F, value); }
 
     public float apply(float base) {
         return Float.isNaN(setter) ? (base + adder) * multiplier : setter;

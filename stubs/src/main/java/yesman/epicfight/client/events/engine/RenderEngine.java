@@ -15,7 +15,5 @@ public class RenderEngine {
 
     public static RenderEngine getInstance() { return INSTANCE; }
 
-    public void registerItemRenderer(Item item, RenderItemBase renderer) { itemRenderers.put(item, renderer); }
-
     public RenderItemBase getItemRenderer(ItemStack stack) { return itemRenderers.get(stack.getItem()); }
 }

@@ -79,13 +79,9 @@ public class LivingEntityPatch<T extends LivingEntity> extends EntityPatch<T> {
 
     private int hurtLevel;
 
-    /** Stand-in for a hit-stun clip starting (1) or ending (0). */
-    public void setHurtLevel(int hurtLevel) { this.hurtLevel = hurtLevel; }
-
     private boolean lastAttackSuccess;
 
     /** Whether the current attack has hit something. */
     public boolean isLastAttackSuccess() { return lastAttackSuccess; }
 
-    public void setLastAttackSuccess(boolean success) { this.lastAttackSuccess = success; }
 }

@@ -20,15 +20,9 @@ public class AttributeInstance {
 
     public Holder<Attribute> getAttribute() { return attribute; }
 
-    public double getBaseValue() { return baseValue; }
-
-    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
-
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
-
-    public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
 
     public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
 

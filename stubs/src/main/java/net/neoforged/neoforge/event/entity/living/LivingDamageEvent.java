@@ -18,8 +18,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
 
     public DamageSource getSource() { return source; }
 
-    public float getOriginalDamage() { return originalDamage; }
-
     public float getNewDamage() { return newDamage; }
 
     public static class Pre extends LivingDamageEvent {
@@ -27,7 +25,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
             super(entity, source, damage);
         }
 
-        public void setNewDamage(float damage) { this.newDamage = damage; }
     }
 
     public static class Post extends LivingDamageEvent {

@@ -24,8 +24,6 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
 
     public PlayerMode getPlayerMode() { return playerMode; }
 
-    public void setPlayerMode(PlayerMode playerMode) { this.playerMode = playerMode; }
-
     public SkillContainer getSkill(SkillSlot slot) { return skills.get(slot); }
 
     /** Puts a skill into a slot (Epic Fight does this from the player's learned skills). */
@@ -36,8 +34,6 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
     }
 
     public float getStamina() { return stamina; }
-
-    public void setStamina(float stamina) { this.stamina = stamina; }
 
     /** Stamina costs after the player's modifiers; none are modelled here. */
     public float getModifiedStaminaConsume(float amount) { return amount; }
