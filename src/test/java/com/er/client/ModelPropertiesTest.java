@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
 import com.er.registry.ERItems;
-import com.er.weapon.ColossusStage;
+import com.er.gameasset.GreatswordAnimations;
 import com.er.weapon.WeaponCoatings;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -14,7 +14,9 @@ import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,10 +27,6 @@ class ModelPropertiesTest {
     @BeforeAll
     static void start() {
         ModFixture.start();
-        FMLClientSetupEvent setup = new FMLClientSetupEvent();
-        CoatingModelProperty.setup(setup);
-        setup.enqueueWork(ColossusModelProperty::register);
-        setup.runQueuedWork();
     }
 
     @Test
@@ -49,8 +47,9 @@ class ModelPropertiesTest {
         ItemStack sword = new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get());
         LocalPlayer holder = new LocalPlayer(new ClientLevel());
         holder.setItemInHand(InteractionHand.MAIN_HAND, sword);
+        EpicFightCapabilities.attach(holder, new LivingEntityPatch<>(holder)).playAnimationSynchronized(GreatswordAnimations.HEAVY_ATTACK, 0F);
         ItemPropertyFunction stage = ItemProperties.getProperty(sword, ColossusModelProperty.STAGE);
-        assertEquals(ColossusStage.of(holder), stage.call(sword, null, holder, 0));
+        assertEquals(3f, stage.call(sword, null, holder, 0), "a serpent blade's heavy strikes at the top stage");
         assertEquals(0f, stage.call(sword.copy(), null, holder, 0));
         assertEquals(0f, stage.call(sword, null, null, 0));
     }

@@ -3,7 +3,6 @@ package com.er.client.wake;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
-import com.er.client.ERParticleProviders;
 import com.er.combat.SlashMessage;
 import com.er.particle.BladeWakeOptions;
 import com.er.particle.ERParticles;
@@ -15,9 +14,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.loading.FMLEnvironment;
-import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,19 +26,12 @@ class BladeWakeTest {
     @Test
     void aSlashMessageStartsAFireWakeOnTheCastersTrail() {
         ModFixture.start();
-        ERParticleProviders.onRegisterProviders(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
         ClientLevel level = new ClientLevel();
         LocalPlayer caster = new LocalPlayer(level);
         level.addEntity(caster);
         LivingEntityPatch<LocalPlayer> patch = new LivingEntityPatch<>(caster);
 
-        Dist dist = FMLEnvironment.dist;
-        FMLEnvironment.dist = Dist.CLIENT;
-        try {
-            SlashMessage.handle(new SlashMessage(caster.getId(), "fiery", 20), () -> caster);
-        } finally {
-            FMLEnvironment.dist = dist;
-        }
+        SlashMessage.handle(new SlashMessage(caster.getId(), "fiery", 20), () -> caster);
 
         // two edges of the caster's ribbon, handed to the wake as the trail mixin does
         TrailParticle trail = new TrailParticle(level, patch, null, TrailInfo.PREVIEWER_DEFAULT_TRAIL);
