@@ -2,6 +2,7 @@ package com.er.client;
 
 import com.er.status.ERNetwork;
 import com.er.status.StatusType;
+import com.er.weapon.PropertyAura;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public final class BuildupBarOverlay {
             }
             int a = Math.round(alpha * 255) << 24;
             float fill = bar.procced ? 1f : Math.min(1f, bar.stacks / (float) bar.threshold);
-            int rgb = bar.procced ? brighten(color(entry.getKey())) : color(entry.getKey());
+            int rgb = bar.procced ? brighten(PropertyAura.colorOf(entry.getKey())) : PropertyAura.colorOf(entry.getKey());
             g.fill(x - 1, y - 1, x + WIDTH + 1, y + HEIGHT + 1, (Math.round(alpha * 0x90) << 24));
             g.fill(x, y, x + Math.round(WIDTH * fill), y + HEIGHT, a | rgb);
             y -= ROW;
@@ -84,19 +85,5 @@ public final class BuildupBarOverlay {
         int gr = Math.min(255, ((rgb >> 8) & 0xFF) + 80);
         int b = Math.min(255, (rgb & 0xFF) + 80);
         return (r << 16) | (gr << 8) | b;
-    }
-
-    private static int color(StatusType type) {
-        return switch (type) {
-            case FIRE -> 0xFF6A00;
-            case POISON -> 0x6BA33A;
-            case LIGHTNING -> 0xF4E27A;
-            case FROSTBITE -> 0x5A82D6;
-            case BLEEDING -> 0xB01030;
-            case DARK -> 0x9A55C9;
-            case DEATH -> 0xAE1731;
-            case MADNESS -> 0xF2B400;
-            case SLEEP -> 0x8C7BD8;
-        };
     }
 }

@@ -53,7 +53,7 @@ public final class PropertyAura {
     }
 
     /** The colour each status reads as (the burn, poison, lightning… tints). */
-    static int colorOf(StatusType type) {
+    public static int colorOf(StatusType type) {
         return switch (type) {
             case FIRE -> 0xFF6A00;
             case POISON -> 0x6BA33A;
