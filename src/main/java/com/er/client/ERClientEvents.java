@@ -4,6 +4,7 @@ import com.er.combat.JumpTuckMessage;
 import com.er.combat.LeftAttackMessage;
 import com.er.combat.MixedStance;
 import com.er.gameasset.NightreignAnimations;
+import com.er.status.ERNetwork;
 import com.er.status.MagicParticlesMessage;
 import com.er.vfx.Sfx;
 import com.er.weapon.WeaponCoatings;
@@ -18,7 +19,6 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.event.types.animation.InitAnimatorEvent;
@@ -41,7 +41,7 @@ public final class ERClientEvents {
     public static void onInteractionKey(InputEvent.InteractionKeyMappingTriggered event) {
         LocalPlayer player = Minecraft.getInstance().player;
         if (!event.isUseItem() || player == null || !MixedStance.isActive(player)) return;
-        PacketDistributor.sendToServer(LeftAttackMessage.INSTANCE);
+        ERNetwork.sendToServer(LeftAttackMessage.INSTANCE);
         event.setSwingHand(false);
         event.setCanceled(true);
     }
@@ -54,7 +54,7 @@ public final class ERClientEvents {
         boolean now = !player.onGround() && player.isShiftKeyDown();
         if (now == tucked) return;
         tucked = now;
-        PacketDistributor.sendToServer(new JumpTuckMessage(now));
+        ERNetwork.sendToServer(new JumpTuckMessage(now));
     }
 
     /** A hit with a magic weapon draws magic particles at the target, which the server passes on to everyone near. */
@@ -69,7 +69,7 @@ public final class ERClientEvents {
         }
         if (Sfx.family(key) != Sfx.Family.MAGIC) return;
         Entity target = event.getTarget();
-        PacketDistributor.sendToServer(new MagicParticlesMessage(target.getX(), target.getY(0.5), target.getZ(), MAGIC_HIT_PARTICLES));
+        ERNetwork.sendToServer(new MagicParticlesMessage(target.getX(), target.getY(0.5), target.getZ(), MAGIC_HIT_PARTICLES));
     }
 
     /**

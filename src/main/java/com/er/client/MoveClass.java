@@ -29,12 +29,7 @@ public enum MoveClass {
     public static MoveClass of(LivingEntityPatch<?> owner, AssetAccessor<? extends StaticAnimation> animation) {
         if (animation == null) return null;
         if (HeavyAttacks.is(animation)) return HEAVY;
-        StaticAnimation anim;
-        try {
-            anim = animation.get();
-        } catch (RuntimeException unresolved) {
-            return null;
-        }
+        StaticAnimation anim = animation.get();
         if (anim instanceof ComboAttackAnimation) return ATTACK;
         return anim instanceof AttackAnimation ? SKILL : null;
     }

@@ -11,7 +11,7 @@ public final class ShieldBlockingProperty {
 
     private ShieldBlockingProperty() {}
 
-    /** Runs through enqueueWork in client setup; with shields switched off the list is empty and nothing is registered. */
+    /** Runs through enqueueWork in client setup; ERItems.shield() never adds to SHIELDS, so the list is empty and nothing is registered. */
     public static void register() {
         for (var shield : ERItems.SHIELDS) {
             ItemProperties.register(shield.get(), BLOCKING, (stack, level, entity, seed) ->

@@ -72,7 +72,7 @@ public final class TrailBand {
     }
 
     /** Wake colours (RGB, 0-255) by wake key. */
-    private static final java.util.Map<String, int[]> IMBUED_COLOURS = java.util.Map.ofEntries(
+    static final java.util.Map<String, int[]> IMBUED_COLOURS = java.util.Map.ofEntries(
             java.util.Map.entry("fiery",      new int[]{ 252, 173,  63 }),
             java.util.Map.entry("frosty",     new int[]{ 140, 205, 255 }),
             java.util.Map.entry("holy",       new int[]{ 255, 218, 110 }),

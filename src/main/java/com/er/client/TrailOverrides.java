@@ -1,7 +1,6 @@
 package com.er.client;
 
 import com.er.client.wake.SlashOverride;
-import com.er.client.wake.WakeConfig;
 
 import net.minecraft.world.entity.LivingEntity;
 
@@ -11,10 +10,11 @@ import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 public final class TrailOverrides {
     private TrailOverrides() {}
 
-    /** RGB in 0..1, or null when no art colours the owner's trails. */
+    /** RGB in 0..1 from TrailBand's wake colours, or null when no art colours the owner's trails. */
     public static float[] colorFor(LivingEntityPatch<?> owner) {
         LivingEntity living = owner == null ? null : owner.getOriginal();
         SlashOverride.Entry slash = living == null ? null : SlashOverride.get(living);
-        return slash == null ? null : WakeConfig.colour(slash.wakeKey());
+        int[] c = slash == null || slash.wakeKey() == null ? null : TrailBand.IMBUED_COLOURS.get(slash.wakeKey());
+        return c == null ? null : new float[] {c[0] / 255f, c[1] / 255f, c[2] / 255f};
     }
 }

@@ -26,6 +26,6 @@ public record JumpTuckMessage(boolean tucked) implements CustomPacketPayload {
     }
 
     public static void handle(JumpTuckMessage msg, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> ctx.player().setPose(msg.tucked ? Pose.CROUCHING : Pose.STANDING));
+        ctx.player().setPose(msg.tucked ? Pose.CROUCHING : Pose.STANDING);
     }
 }

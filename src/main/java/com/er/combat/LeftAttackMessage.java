@@ -22,8 +22,6 @@ public record LeftAttackMessage() implements CustomPacketPayload {
     }
 
     public static void handle(LeftAttackMessage msg, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> {
-            if (ctx.player() instanceof ServerPlayer player) LeftHandCombat.attack(player);
-        });
+        if (ctx.player() instanceof ServerPlayer player) LeftHandCombat.attack(player);
     }
 }

@@ -33,11 +33,9 @@ public record SlashMessage(int entityId, String wakeKey, int ticks) implements C
     public static void handle(SlashMessage msg, IPayloadContext ctx) {
         // The wake is client-only code, kept off a dedicated server like the HUD messages.
         if (FMLEnvironment.dist != Dist.CLIENT) return;
-        ctx.enqueueWork(() -> {
-            // The caster is looked up in the receiving player's level; one not loaded there has no wake to draw.
-            if (ctx.player().level().getEntity(msg.entityId) instanceof LivingEntity caster) {
-                SlashOverride.start(caster, msg.wakeKey, msg.ticks);
-            }
-        });
+        // The caster is looked up in the receiving player's level; one not loaded there has no wake to draw.
+        if (ctx.player().level().getEntity(msg.entityId) instanceof LivingEntity caster) {
+            SlashOverride.start(caster, msg.wakeKey, msg.ticks);
+        }
     }
 }

@@ -17,6 +17,6 @@ public final class SneakAttackTracker {
 
     public static boolean inPostDodgeWindow(UUID player, long gameTime) {
         Long dodge = LAST_DODGE.get(player);
-        return dodge != null && gameTime >= dodge && gameTime - dodge <= POST_DODGE_TICKS;
+        return dodge != null && gameTime - dodge <= POST_DODGE_TICKS;
     }
 }

@@ -1,7 +1,6 @@
 package com.er.combat;
 
 import com.er.vfx.effect.Bursts;
-import com.er.weapon.HeavyAttacks;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -23,7 +22,7 @@ public final class VortexCharge {
     public static void onLivingTick(EntityTickEvent.Post event) {
         if (!(event.getEntity() instanceof LivingEntity le) || !(le.level() instanceof ServerLevel level)) return;
         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(le, LivingEntityPatch.class);
-        if (patch == null || HeavyAttacks.playing(patch.getAnimator()) == null) return;
+        if (!ChargeClips.isCharging(patch)) return;
         for (LivingEntity target : Bursts.targets(level, le, le.position(), RADIUS)) {
             Vec3 toward = le.position().subtract(target.position()).normalize().scale(PULL);
             target.setDeltaMovement(target.getDeltaMovement().add(toward));

@@ -1,8 +1,11 @@
 package com.er.compat;
 
+import com.er.vfx.effect.Bursts;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * The price of discovering an essence: a band of hostile invaders appears around the player
@@ -18,12 +21,14 @@ public final class EssenceInvaders {
     }
 
     public static void onDiscovery(ServerPlayer player) {
-        if (!(player.level() instanceof ServerLevel level)) return;
+        ServerLevel level = player.serverLevel();
         for (int i = 0; i < COUNT; i++) {
             double angle = 2.0 * Math.PI * i / COUNT;
             Zombie invader = new Zombie(level);
-            invader.setPos(player.getX() + Math.cos(angle) * RADIUS, player.getY(),
-                player.getZ() + Math.sin(angle) * RADIUS);
+            double x = player.getX() + Math.cos(angle) * RADIUS;
+            double z = player.getZ() + Math.sin(angle) * RADIUS;
+            // Each stands on the floor near its point of the ring, not at the player's height.
+            invader.setPos(x, Bursts.groundNear(level, new Vec3(x, player.getY(), z)), z);
             // They arrive already hunting the discoverer rather than wandering.
             invader.setTarget(player);
             level.addFreshEntity(invader);

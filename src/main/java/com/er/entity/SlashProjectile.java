@@ -6,6 +6,10 @@ import com.er.vfx.effect.Bursts;
 
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -25,17 +29,18 @@ public class SlashProjectile extends Entity {
     /** Reach of the magic arcs' pull, and how hard it tugs each tick. */
     private static final double PULL_RADIUS = 3.0;
     private static final double PULL_STRENGTH = 0.08;
+    /** What the client draws: size, orientation, palette (its ordinal, -1 for none) and roll. */
+    private static final EntityDataAccessor<Byte> SIZE = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
+    private static final EntityDataAccessor<Byte> ORIENT = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
+    private static final EntityDataAccessor<Byte> PALETTE = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
+    private static final EntityDataAccessor<Float> ROLL = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.FLOAT);
 
     private LivingEntity owner;
-    private byte size;
-    private byte orient;
-    private SlashPalette palette;
     private SlashShape shape;
     private float damage;
     private double poiseMul = 1.0;
     private double stanceMul = 1.0;
     private int life = DEFAULT_LIFE;
-    private float roll = Float.NaN;
     private boolean sparksOnly;
     private boolean weaponImpact;
     private boolean gravityPull;
@@ -52,9 +57,9 @@ public class SlashProjectile extends Entity {
                            SlashShape shape, float damage) {
         this(EREntities.SLASH_PROJECTILE.get(), level);
         this.owner = owner;
-        this.size = size;
-        this.orient = orient;
-        this.palette = palette;
+        entityData.set(SIZE, size);
+        entityData.set(ORIENT, orient);
+        entityData.set(PALETTE, (byte) (palette == null ? -1 : palette.ordinal()));
         this.shape = shape;
         this.damage = damage;
     }
@@ -73,7 +78,7 @@ public class SlashProjectile extends Entity {
 
     /** A fixed roll about the travel axis, in degrees. */
     public SlashProjectile withRoll(float degrees) {
-        this.roll = degrees;
+        entityData.set(ROLL, degrees);
         return this;
     }
 
@@ -97,26 +102,63 @@ public class SlashProjectile extends Entity {
 
     public LivingEntity getOwner() { return owner; }
 
-    public byte getSize() { return size; }
+    public byte getSize() { return entityData.get(SIZE); }
 
-    public byte getOrient() { return orient; }
+    public byte getOrient() { return entityData.get(ORIENT); }
 
-    public SlashPalette getPalette() { return palette; }
+    public SlashPalette getPalette() {
+        byte p = entityData.get(PALETTE);
+        return p < 0 ? null : SlashPalette.values()[p];
+    }
 
     public SlashShape getShape() { return shape; }
 
-    public float getRoll() { return roll; }
+    public float getRoll() { return entityData.get(ROLL); }
 
     public float getDamage() { return damage; }
 
     @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        builder.define(SIZE, (byte) 0).define(ORIENT, (byte) 0).define(PALETTE, (byte) -1).define(ROLL, Float.NaN);
+    }
+
+    /** A reloaded slash flies on ownerless with its look, damage and the rest of its life. */
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        tag.putInt("Size", getSize());
+        tag.putInt("Orient", getOrient());
+        tag.putInt("Palette", entityData.get(PALETTE));
+        tag.putFloat("Roll", getRoll());
+        tag.putFloat("Damage", damage);
+        tag.putInt("Life", life - tickCount);
+        tag.putBoolean("SparksOnly", sparksOnly);
+        tag.putBoolean("GravityPull", gravityPull);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        entityData.set(SIZE, (byte) tag.getInt("Size"));
+        entityData.set(ORIENT, (byte) tag.getInt("Orient"));
+        entityData.set(PALETTE, (byte) tag.getInt("Palette"));
+        entityData.set(ROLL, tag.getFloat("Roll"));
+        damage = tag.getFloat("Damage");
+        life = tag.getInt("Life");
+        sparksOnly = tag.getBoolean("SparksOnly");
+        gravityPull = tag.getBoolean("GravityPull");
+    }
+
+    @Override
     public void tick() {
         super.tick();
-        if (level().isClientSide) return;
         Vec3 from = position();
         Vec3 to = from.add(getDeltaMovement());
+        // The client only moves it; the server also hits and ends it.
+        if (level().isClientSide) {
+            setPos(to.x, to.y, to.z);
+            return;
+        }
         // The swept box from here to the next position, so a fast slash cannot skip a target.
-        double r = size == 1 ? 1.0 : 0.6;
+        double r = getSize() == 1 ? 1.0 : 0.6;
         AABB swept = new AABB(from, to).inflate(r);
         List<LivingEntity> met = level().getEntitiesOfClass(LivingEntity.class, swept,
                 e -> e != owner && e.isAlive());

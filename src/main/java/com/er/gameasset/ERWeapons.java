@@ -3,8 +3,11 @@ package com.er.gameasset;
 import com.er.combat.Powerstance;
 import com.er.item.KatanaItem;
 import com.er.registry.ERItems;
+import com.er.skill.ERSkills;
+import com.er.skill.GreatswordHeavySkill;
 import com.er.weapon.ColossalGreatsword;
 import com.er.weapon.ColossusCollider;
+import com.er.weapon.ColossusStage;
 
 import java.util.List;
 import java.util.Set;
@@ -18,7 +21,6 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent;
-import yesman.epicfight.registry.EpicFightRegistries;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 import yesman.epicfight.world.capabilities.item.Style;
@@ -56,22 +58,21 @@ public final class ERWeapons {
                         : family == Family.SWORD ? CapabilityItem.WeaponCategories.SWORD : CapabilityItem.WeaponCategories.GREATSWORD)
                 .styleProvider(patch -> patch.getOriginal().getOffhandItem().isEmpty() ? Stance.TWO_HAND
                         : Powerstance.isDualWielding(patch) ? Stance.POWERSTANCE : Stance.ONE_HAND)
-                .collider(ColossalGreatsword.reachOf(item) != null
+                .collider(ColossalGreatsword.reachOf(item) != null || ColossusStage.isColossus(new ItemStack(item))
                         ? new ColossusCollider(0.4D, 0.4D, 1.2D, 0.0D, 0.0D, -1.2D) : GreatswordAnimations.COLLIDER);
-        String skill = switch (family) {
-            case GREATSWORD -> "greatsword_heavy";
-            case CLAYMORE -> "claymore_thrust";
-            case GREATAXE -> "greataxe_heavy";
-            case COLOSSAL -> "colossal_thrust";
-            case TACHI -> "tachi_heavy";
-            case KATANA -> "katana_thrust";
-            case SWORD -> "sword_thrust";
+        DeferredHolder<Skill, GreatswordHeavySkill> skill = switch (family) {
+            case GREATSWORD -> ERSkills.GREATSWORD_HEAVY_HOLDER;
+            case CLAYMORE -> ERSkills.CLAYMORE_THRUST_HOLDER;
+            case GREATAXE -> ERSkills.GREATAXE_HEAVY_HOLDER;
+            case COLOSSAL -> ERSkills.COLOSSAL_THRUST_HOLDER;
+            case TACHI -> ERSkills.TACHI_HEAVY_HOLDER;
+            case KATANA -> ERSkills.KATANA_THRUST_HOLDER;
+            case SWORD -> ERSkills.SWORD_THRUST_HOLDER;
         };
         for (Stance stance : Stance.values()) {
             builder.newStyleCombo(stance, combo(family, stance).toArray(AnimationAccessor[]::new));
             // Looked up when asked for, so the skill registry may fill after the presets.
-            builder.innateSkill(stance, stack -> BuiltInRegistries.registry(EpicFightRegistries.Keys.SKILL)
-                    .get(ResourceLocation.fromNamespaceAndPath("er_animations", skill)));
+            builder.innateSkill(stance, stack -> skill.get());
         }
         return builder;
     }
@@ -107,8 +108,8 @@ public final class ERWeapons {
         item = baseOrSelf(item);
         if (isGreataxe(item)) return Family.GREATAXE;
         if (isTachi(item)) return Family.TACHI;
-        if (item instanceof KatanaItem) return Family.KATANA;
         if (SWORDS.contains(path(item))) return Family.SWORD;
+        if (item instanceof KatanaItem) return Family.KATANA;
         if (ColossalGreatsword.is(item)) return Family.COLOSSAL;
         return "claymore".equals(path(item)) ? Family.CLAYMORE : Family.GREATSWORD;
     }
@@ -132,6 +133,6 @@ public final class ERWeapons {
     public static boolean allowsWeaponChanges(ItemStack stack) {
         if (stack == null || stack.isEmpty()) return false;
         Item item = baseOrSelf(stack.getItem());
-        return ERItems.ALL_WEAPONS.stream().anyMatch(h -> h.isBound() && h.get() == item);
+        return ERItems.ALL_WEAPONS.stream().anyMatch(h -> h.get() == item);
     }
 }

@@ -49,9 +49,6 @@ public final class GreatswordAnimations {
     /** Reach of the blade tip ahead of the feet, where an authored shatter lands. */
     private static final double TIP_REACH = 2.0D;
 
-    /** The katana and sword families take the katana trail presets while they build. */
-    private static boolean katanaTrails;
-
     // ---- builders ------------------------------------------------------------------------------
 
     private static AttackAnimation.Phase phase(float antic, float preDelay, float contact, float recovery, float end,
@@ -68,11 +65,12 @@ public final class GreatswordAnimations {
         return anim;
     }
 
-    private static <T extends StaticAnimation> T trail(T anim, boolean dual, float start, float end) {
+    /** {@code katana}: the katana trail presets, which the katana and sword families take. */
+    private static <T extends StaticAnimation> T trail(T anim, boolean dual, boolean katana, float start, float end) {
         if (FMLEnvironment.dist != Dist.CLIENT) return anim;
         if (dual) {
-            if (katanaTrails) GreatswordTrails.addDualKatana(anim, start, end); else GreatswordTrails.addDual(anim, start, end);
-        } else if (katanaTrails) {
+            if (katana) GreatswordTrails.addDualKatana(anim, start, end); else GreatswordTrails.addDual(anim, start, end);
+        } else if (katana) {
             GreatswordTrails.addKatana(anim, start, end);
         } else {
             GreatswordTrails.add(anim, start, end);
@@ -80,40 +78,66 @@ public final class GreatswordAnimations {
         return anim;
     }
 
+    /**
+     * Power stance: both blades swing together as one phase; a swing that lands {@code twice} splits
+     * the window, the main hand striking in its first half and the off hand in its second.
+     */
+    private static AttackAnimation.Phase[] psPhases(float antic, float preDelay, float contact, float recovery, float end,
+                                                    boolean twice, HumanoidArmature arm) {
+        if (!twice) return new AttackAnimation.Phase[] {phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm)};
+        float split = (preDelay + contact) / 2.0F;
+        return new AttackAnimation.Phase[] {phase(antic, preDelay, split, split, split, InteractionHand.MAIN_HAND, arm),
+                new AttackAnimation.Phase(split, split, split, contact, recovery, end, InteractionHand.OFF_HAND, arm.toolL, COLLIDER)};
+    }
+
     public static ComboAttackAnimation attack(AnimationManager.AnimationAccessor<ComboAttackAnimation> a, HumanoidArmature arm,
                                               float transition, float antic, float preDelay, float contact, float recovery,
                                               float end, float chain, boolean offHand) {
+        return attack(a, arm, transition, antic, preDelay, contact, recovery, end, chain, offHand, false);
+    }
+
+    static ComboAttackAnimation attack(AnimationManager.AnimationAccessor<ComboAttackAnimation> a, HumanoidArmature arm,
+                                       float transition, float antic, float preDelay, float contact, float recovery,
+                                       float end, float chain, boolean offHand, boolean katana) {
         InteractionHand hand = offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
         ComboAttackAnimation anim = new ComboAttackAnimation(transition, a, Armatures.BIPED,
                 phase(antic, preDelay, contact, recovery, end, hand, arm));
-        return trail(states(anim, antic, end, chain), false, preDelay, contact);
+        return trail(states(anim, antic, end, chain), false, katana, preDelay, contact);
     }
 
     public static AttackAnimation sneakAttack(AnimationManager.AnimationAccessor<AttackAnimation> a, HumanoidArmature arm,
                                               float transition, float antic, float preDelay, float contact, float recovery,
                                               float end, float chain) {
-        AttackAnimation anim = new AttackAnimation(transition, a, Armatures.BIPED,
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm));
-        return trail(states(anim, antic, end, chain), false, preDelay, contact);
+        return sneakAttack(a, arm, transition, antic, preDelay, contact, recovery, end, chain, false, false);
     }
 
-    /** Power stance: both blades swing together, one phase per hand. */
+    /** A sneak attack; {@code dual} trails both blades (the power stance's). */
+    static AttackAnimation sneakAttack(AnimationManager.AnimationAccessor<AttackAnimation> a, HumanoidArmature arm,
+                                       float transition, float antic, float preDelay, float contact, float recovery,
+                                       float end, float chain, boolean dual, boolean katana) {
+        AttackAnimation anim = new AttackAnimation(transition, a, Armatures.BIPED,
+                phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm));
+        return trail(states(anim, antic, end, chain), dual, katana, preDelay, contact);
+    }
+
     public static AttackAnimation psAttack(AnimationManager.AnimationAccessor<ComboAttackAnimation> a, HumanoidArmature arm,
                                            float transition, float antic, float preDelay, float contact, float recovery,
                                            float end, float chain) {
+        return psAttack(a, arm, transition, antic, preDelay, contact, recovery, end, chain, false, false);
+    }
+
+    static AttackAnimation psAttack(AnimationManager.AnimationAccessor<ComboAttackAnimation> a, HumanoidArmature arm,
+                                    float transition, float antic, float preDelay, float contact, float recovery,
+                                    float end, float chain, boolean twice, boolean katana) {
         ComboAttackAnimation anim = new ComboAttackAnimation(transition, a, Armatures.BIPED,
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm),
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.OFF_HAND, arm));
-        return trail(states(anim, antic, end, chain), true, preDelay, contact);
+                psPhases(antic, preDelay, contact, recovery, end, twice, arm));
+        return trail(states(anim, antic, end, chain), true, katana, preDelay, contact);
     }
 
     public static AttackAnimation psSneakAttack(AnimationManager.AnimationAccessor<AttackAnimation> a, HumanoidArmature arm,
                                                 float transition, float antic, float preDelay, float contact, float recovery,
                                                 float end, float chain) {
-        AttackAnimation anim = new AttackAnimation(transition, a, Armatures.BIPED,
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm),
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.OFF_HAND, arm));
-        return trail(states(anim, antic, end, chain), true, preDelay, contact);
+        return sneakAttack(a, arm, transition, antic, preDelay, contact, recovery, end, chain, true, false);
     }
 
     public static ChargedHeavyAttackAnimation heavyAttack(AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> a, HumanoidArmature arm,
@@ -141,10 +165,15 @@ public final class GreatswordAnimations {
 
     public static AttackAnimation psHeavyAttack(AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> a, HumanoidArmature arm,
                                                 float antic, float preDelay, float contact, float recovery, float end, float chain) {
+        return psHeavyAttack(a, arm, antic, preDelay, contact, recovery, end, chain, false, false);
+    }
+
+    static AttackAnimation psHeavyAttack(AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> a, HumanoidArmature arm,
+                                         float antic, float preDelay, float contact, float recovery, float end, float chain,
+                                         boolean twice, boolean katana) {
         ChargedHeavyAttackAnimation anim = new ChargedHeavyAttackAnimation(0.1F, a, Armatures.BIPED,
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm),
-                phase(antic, preDelay, contact, recovery, end, InteractionHand.OFF_HAND, arm));
-        return trail(states(anim, antic, end, chain), true, preDelay, contact);
+                psPhases(antic, preDelay, contact, recovery, end, twice, arm));
+        return trail(states(anim, antic, end, chain), true, katana, preDelay, contact);
     }
 
     /** A jump heavy: it lands at contact, where the given shatter event fires. */
@@ -161,10 +190,15 @@ public final class GreatswordAnimations {
     public static AttackAnimation psJumpHeavy(AnimationManager.AnimationAccessor<AttackAnimation> a, HumanoidArmature arm,
                                               float preDelay, float contact, float recovery, float end, float chain, float landingTime,
                                               AnimationEvent.E0 landing) {
+        return psJumpHeavy(a, arm, preDelay, contact, recovery, end, chain, landingTime, landing, false);
+    }
+
+    static AttackAnimation psJumpHeavy(AnimationManager.AnimationAccessor<AttackAnimation> a, HumanoidArmature arm,
+                                       float preDelay, float contact, float recovery, float end, float chain, float landingTime,
+                                       AnimationEvent.E0 landing, boolean katana) {
         AttackAnimation anim = new AttackAnimation(0.1F, a, Armatures.BIPED,
-                phase(0.0F, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm),
-                phase(0.0F, preDelay, contact, recovery, end, InteractionHand.OFF_HAND, arm));
-        return shatter(trail(states(anim, 0.0F, end, chain), true, preDelay, contact), landingTime, landing);
+                phase(0.0F, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm));
+        return shatter(trail(states(anim, 0.0F, end, chain), true, katana, preDelay, contact), landingTime, landing);
     }
 
     public static <T extends StaticAnimation> T oneHand(T anim) {
@@ -230,33 +264,32 @@ public final class GreatswordAnimations {
     static final float[] PS_RUN = {0.01F, 0.45F, 0.6F, 1.35F, 1.45F, 1.05F};
     static final AnimationEvent.E0 IMPACT = shatterAt(0.0, -0.6);
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> auto(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t, boolean oneHand) {
+    static AnimationManager.AnimationAccessor<ComboAttackAnimation> auto(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t, boolean oneHand, boolean katana) {
         return b.nextAccessor(path, a -> {
-            ComboAttackAnimation anim = attack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], false);
+            ComboAttackAnimation anim = attack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], false, katana);
             return oneHand ? oneHand(anim) : anim;
         });
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> dash(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand) {
-        return b.nextAccessor(path, a -> dashTurn(enterAtAuto2(oneHand(attack(a, arm, DASH_T[0], DASH_T[1], DASH_T[2], DASH_T[3], DASH_T[4], DASH_T[5], DASH_T[6], false), oneHand), DASH_T[3]), DASH_T[5]));
+    static AnimationManager.AnimationAccessor<ComboAttackAnimation> dash(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
+        return b.nextAccessor(path, a -> dashTurn(enterAtAuto2(oneHand(attack(a, arm, DASH_T[0], DASH_T[1], DASH_T[2], DASH_T[3], DASH_T[4], DASH_T[5], DASH_T[6], false, katana), oneHand), DASH_T[3]), DASH_T[5]));
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> jump(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand) {
-        return b.nextAccessor(path, a -> airborne(enterAtAuto2(oneHand(attack(a, arm, JUMP_T[0], JUMP_T[1], JUMP_T[2], JUMP_T[3], JUMP_T[4], JUMP_T[5], JUMP_T[6], false), oneHand), JUMP_T[3])));
+    static AnimationManager.AnimationAccessor<ComboAttackAnimation> jump(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
+        return b.nextAccessor(path, a -> airborne(enterAtAuto2(oneHand(attack(a, arm, JUMP_T[0], JUMP_T[1], JUMP_T[2], JUMP_T[3], JUMP_T[4], JUMP_T[5], JUMP_T[6], false, katana), oneHand), JUMP_T[3])));
     }
 
     private static <T extends StaticAnimation> T oneHand(T anim, boolean oneHand) {
         return oneHand ? oneHand(anim) : anim;
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> ps(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t) {
-        return b.nextAccessor(path, a -> (ComboAttackAnimation) psAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6]));
+    static AnimationManager.AnimationAccessor<ComboAttackAnimation> ps(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t, boolean katana) {
+        return b.nextAccessor(path, a -> (ComboAttackAnimation) psAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], false, katana));
     }
 
-    static AnimationManager.AnimationAccessor<AttackAnimation> sneak(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance) {
+    static AnimationManager.AnimationAccessor<AttackAnimation> sneak(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
         float[] t = powerstance ? PS : SNEAK;
-        return b.nextAccessor(path, a -> powerstance ? psSneakAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6])
-                : sneakAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6]));
+        return b.nextAccessor(path, a -> sneakAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], powerstance, katana));
     }
 
     static AnimationManager.AnimationAccessor<StaticAnimation> charge(AnimationManager.AnimationBuilder b, String path) {
@@ -267,38 +300,38 @@ public final class GreatswordAnimations {
         return b.nextAccessor(path, a -> heavyAttack(a, arm, HEAVY[0], HEAVY[1], HEAVY[2], HEAVY[3], HEAVY[4], HEAVY[5]));
     }
 
-    static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> runHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance) {
+    static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> runHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
         float[] t = powerstance ? PS_RUN : RUN;
-        return b.nextAccessor(path, a -> dashTurn(powerstance ? (ChargedHeavyAttackAnimation) psHeavyAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5])
+        return b.nextAccessor(path, a -> dashTurn(powerstance ? (ChargedHeavyAttackAnimation) psHeavyAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], false, katana)
                 : (ChargedHeavyAttackAnimation) heavyAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], ENTER_COMBO_BY_STANCE, 1.2F), t[4]));
     }
 
-    static AnimationManager.AnimationAccessor<AttackAnimation> airHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance) {
-        return b.nextAccessor(path, a -> airborne(powerstance ? psJumpHeavy(a, arm, 0.3F, 0.5F, 1.35F, 1.45F, 1.0F, 0.45F, IMPACT)
+    static AnimationManager.AnimationAccessor<AttackAnimation> airHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
+        return b.nextAccessor(path, a -> airborne(powerstance ? psJumpHeavy(a, arm, 0.3F, 0.5F, 1.35F, 1.45F, 1.0F, 0.45F, IMPACT, katana)
                 : jumpHeavy(a, arm, 0.35F, 0.5F, 1.2F, 1.3F, 1.05F, IMPACT)));
     }
 
     private static final String GS = "biped/greatsword/";
 
     static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        AUTO1 = auto(b, arm, GS + "biped_greatsword_auto1", AUTO, false);
-        AUTO2 = auto(b, arm, GS + "biped_greatsword_auto2", AUTO, false);
-        AUTO3 = auto(b, arm, GS + "biped_greatsword_auto3", AUTO, false);
-        AUTO4 = auto(b, arm, GS + "biped_greatsword_auto4", AUTO, false);
-        DASH = dash(b, arm, GS + "biped_greatsword_dash_attack", false);
-        JUMP = jump(b, arm, GS + "biped_greatsword_jump_auto", false);
-        SNEAK_ATTACK = sneak(b, arm, GS + "biped_greatsword_sneak_attack", false);
-        OH_AUTO1 = auto(b, arm, GS + "greatsword_onehanded_auto1", AUTO, true);
-        OH_AUTO2 = auto(b, arm, GS + "greatsword_onehanded_auto2", AUTO, true);
-        OH_AUTO3 = auto(b, arm, GS + "greatsword_onehanded_auto3", AUTO, true);
-        OH_AUTO4 = auto(b, arm, GS + "greatsword_onehanded_auto4", AUTO, true);
-        OH_DASH = dash(b, arm, GS + "greatsword_onehanded_dash_attack", true);
-        OH_JUMP = jump(b, arm, GS + "greatsword_onehanded_jump_auto", true);
-        OH_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_onehanded_sneak_attack", false);
-        PS_AUTO1 = ps(b, arm, GS + "greatsword_powerstance_auto1", PS);
-        PS_AUTO2 = ps(b, arm, GS + "greatsword_powerstance_auto2", PS);
-        PS_AUTO3 = ps(b, arm, GS + "greatsword_powerstance_auto3", PS);
-        PS_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_powerstance_sneak_attack", true);
+        AUTO1 = auto(b, arm, GS + "biped_greatsword_auto1", AUTO, false, false);
+        AUTO2 = auto(b, arm, GS + "biped_greatsword_auto2", AUTO, false, false);
+        AUTO3 = auto(b, arm, GS + "biped_greatsword_auto3", AUTO, false, false);
+        AUTO4 = auto(b, arm, GS + "biped_greatsword_auto4", AUTO, false, false);
+        DASH = dash(b, arm, GS + "biped_greatsword_dash_attack", false, false);
+        JUMP = jump(b, arm, GS + "biped_greatsword_jump_auto", false, false);
+        SNEAK_ATTACK = sneak(b, arm, GS + "biped_greatsword_sneak_attack", false, false);
+        OH_AUTO1 = auto(b, arm, GS + "greatsword_onehanded_auto1", AUTO, true, false);
+        OH_AUTO2 = auto(b, arm, GS + "greatsword_onehanded_auto2", AUTO, true, false);
+        OH_AUTO3 = auto(b, arm, GS + "greatsword_onehanded_auto3", AUTO, true, false);
+        OH_AUTO4 = auto(b, arm, GS + "greatsword_onehanded_auto4", AUTO, true, false);
+        OH_DASH = dash(b, arm, GS + "greatsword_onehanded_dash_attack", true, false);
+        OH_JUMP = jump(b, arm, GS + "greatsword_onehanded_jump_auto", true, false);
+        OH_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_onehanded_sneak_attack", false, false);
+        PS_AUTO1 = ps(b, arm, GS + "greatsword_powerstance_auto1", PS, false);
+        PS_AUTO2 = ps(b, arm, GS + "greatsword_powerstance_auto2", PS, false);
+        PS_AUTO3 = ps(b, arm, GS + "greatsword_powerstance_auto3", PS, false);
+        PS_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_powerstance_sneak_attack", true, false);
         HEAVY_CHARGE = charge(b, GS + "heavy_charge");
         SECOND_CHARGE = charge(b, GS + "second_charge");
         OH_HEAVY_CHARGE = charge(b, GS + "oh_heavy_charge");
@@ -307,12 +340,12 @@ public final class GreatswordAnimations {
         SECOND_HEAVY_ATTACK = heavy(b, arm, GS + "second_heavy_attack");
         OH_HEAVY_ATTACK = heavy(b, arm, GS + "oh_heavy_attack");
         OH_SECOND_HEAVY_ATTACK = heavy(b, arm, GS + "oh_second_heavy_attack");
-        RUN_HEAVY = runHeavy(b, arm, GS + "run_heavy", false);
-        OH_RUN_HEAVY = runHeavy(b, arm, GS + "oh_run_heavy", false);
-        PS_RUN_HEAVY = runHeavy(b, arm, GS + "ps_run_heavy", true);
-        AIR_HEAVY = airHeavy(b, arm, GS + "air_heavy", false);
-        OH_AIR_HEAVY = airHeavy(b, arm, GS + "oh_air_heavy", false);
-        PS_AIR_HEAVY = airHeavy(b, arm, GS + "ps_air_heavy", true);
+        RUN_HEAVY = runHeavy(b, arm, GS + "run_heavy", false, false);
+        OH_RUN_HEAVY = runHeavy(b, arm, GS + "oh_run_heavy", false, false);
+        PS_RUN_HEAVY = runHeavy(b, arm, GS + "ps_run_heavy", true, false);
+        AIR_HEAVY = airHeavy(b, arm, GS + "air_heavy", false, false);
+        OH_AIR_HEAVY = airHeavy(b, arm, GS + "oh_air_heavy", false, false);
+        PS_AIR_HEAVY = airHeavy(b, arm, GS + "ps_air_heavy", true, false);
     }
 
     /**
@@ -330,10 +363,8 @@ public final class GreatswordAnimations {
             WeaponArtAnimations.build(b, arm);
             LeftHandAnimations.build(b, arm);
             NightreignAnimations.build(b);
-            katanaTrails = true;
             KatanaAnimations.build(b, arm);
             SwordAnimations.build(b, arm);
-            katanaTrails = false;
         });
     }
 

@@ -20,28 +20,30 @@ public final class SwordAnimations {
     public static AnimationAccessor<ChargedHeavyAttackAnimation> RUN_HEAVY, OH_RUN_HEAVY, PS_RUN_HEAVY;
 
     static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        AUTO1 = auto(b, arm, P + "auto1", AUTO, false);
-        AUTO2 = auto(b, arm, P + "auto2", AUTO, false);
-        AUTO3 = auto(b, arm, P + "auto3", AUTO, false);
-        DASH = dash(b, arm, P + "dash_attack", false);
-        JUMP = jump(b, arm, P + "jump_auto", false);
-        OH_AUTO1 = auto(b, arm, P + "onehanded_auto1", AUTO, true);
-        OH_AUTO2 = auto(b, arm, P + "onehanded_auto2", AUTO, true);
-        OH_AUTO3 = auto(b, arm, P + "onehanded_auto3", AUTO, true);
-        OH_DASH = dash(b, arm, P + "onehanded_dash_attack", true);
-        OH_JUMP = jump(b, arm, P + "onehanded_jump_auto", true);
-        PS_AUTO1 = ps(b, arm, P + "powerstance_auto1", PS);
-        PS_AUTO2 = ps(b, arm, P + "powerstance_auto2", PS);
-        PS_AUTO3 = ps(b, arm, P + "powerstance_auto3", PS);
-        PS_AUTO4 = ps(b, arm, P + "powerstance_auto4", PS);
-        SNEAK_ATTACK = sneak(b, arm, P + "sneak_attack", false);
-        OH_SNEAK_ATTACK = sneak(b, arm, P + "onehanded_sneak_attack", false);
-        PS_SNEAK_ATTACK = sneak(b, arm, P + "powerstance_sneak_attack", true);
-        RUN_HEAVY = runHeavy(b, arm, P + "run_heavy", false);
-        AIR_HEAVY = airHeavy(b, arm, P + "air_heavy", false);
-        OH_RUN_HEAVY = runHeavy(b, arm, P + "oh_run_heavy", false);
-        OH_AIR_HEAVY = airHeavy(b, arm, P + "oh_air_heavy", false);
-        PS_RUN_HEAVY = runHeavy(b, arm, P + "ps_run_heavy", true);
-        PS_AIR_HEAVY = airHeavy(b, arm, P + "ps_air_heavy", true);
+        AUTO1 = auto(b, arm, P + "auto1", AUTO, false, true);
+        AUTO2 = auto(b, arm, P + "auto2", AUTO, false, true);
+        AUTO3 = auto(b, arm, P + "auto3", AUTO, false, true);
+        DASH = dash(b, arm, P + "dash_attack", false, true);
+        JUMP = jump(b, arm, P + "jump_auto", false, true);
+        OH_AUTO1 = auto(b, arm, P + "onehanded_auto1", AUTO, true, true);
+        OH_AUTO2 = auto(b, arm, P + "onehanded_auto2", AUTO, true, true);
+        OH_AUTO3 = auto(b, arm, P + "onehanded_auto3", AUTO, true, true);
+        OH_DASH = dash(b, arm, P + "onehanded_dash_attack", true, true);
+        OH_JUMP = jump(b, arm, P + "onehanded_jump_auto", true, true);
+        PS_AUTO1 = ps(b, arm, P + "powerstance_auto1", PS, true);
+        PS_AUTO2 = ps(b, arm, P + "powerstance_auto2", PS, true);
+        // The third power-stance swing and the power-stance run heavy land twice: main hand, then off hand.
+        PS_AUTO3 = b.nextAccessor(P + "powerstance_auto3", a -> (ComboAttackAnimation) psAttack(a, arm, PS[0], PS[1], PS[2], PS[3], PS[4], PS[5], PS[6], true, true));
+        PS_AUTO4 = ps(b, arm, P + "powerstance_auto4", PS, true);
+        SNEAK_ATTACK = sneak(b, arm, P + "sneak_attack", false, true);
+        OH_SNEAK_ATTACK = sneak(b, arm, P + "onehanded_sneak_attack", false, true);
+        PS_SNEAK_ATTACK = sneak(b, arm, P + "powerstance_sneak_attack", true, true);
+        RUN_HEAVY = runHeavy(b, arm, P + "run_heavy", false, true);
+        AIR_HEAVY = airHeavy(b, arm, P + "air_heavy", false, true);
+        OH_RUN_HEAVY = runHeavy(b, arm, P + "oh_run_heavy", false, true);
+        OH_AIR_HEAVY = airHeavy(b, arm, P + "oh_air_heavy", false, true);
+        PS_RUN_HEAVY = b.nextAccessor(P + "ps_run_heavy", a -> dashTurn((ChargedHeavyAttackAnimation) psHeavyAttack(a, arm,
+                PS_RUN[0], PS_RUN[1], PS_RUN[2], PS_RUN[3], PS_RUN[4], PS_RUN[5], true, true), PS_RUN[4]));
+        PS_AIR_HEAVY = airHeavy(b, arm, P + "ps_air_heavy", true, true);
     }
 }

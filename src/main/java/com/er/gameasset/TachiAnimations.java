@@ -22,22 +22,22 @@ public final class TachiAnimations {
     public static AnimationAccessor<ChargedHeavyAttackAnimation> HEAVY_ATTACK, OH_HEAVY_ATTACK;
 
     static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        AUTO1 = auto(b, arm, P + "auto1", AUTO, false);
-        AUTO2 = auto(b, arm, P + "auto2", AUTO, false);
-        AUTO3 = auto(b, arm, P + "auto3", AUTO, false);
-        DASH = dash(b, arm, P + "dash_attack", false);
-        JUMP = jump(b, arm, P + "jump_auto", false);
-        OH_AUTO1 = auto(b, arm, P + "onehanded_auto1", AUTO, true);
-        OH_AUTO2 = auto(b, arm, P + "onehanded_auto2", AUTO, true);
-        OH_AUTO3 = auto(b, arm, P + "onehanded_auto3", AUTO, true);
-        OH_DASH = dash(b, arm, P + "onehanded_dash_attack", true);
-        OH_JUMP = jump(b, arm, P + "onehanded_jump_auto", true);
-        SNEAK_ATTACK = sneak(b, arm, P + "sneak_attack", false);
-        OH_SNEAK_ATTACK = sneak(b, arm, P + "onehanded_sneak_attack", false);
-        RUN_HEAVY = runHeavy(b, arm, P + "run_heavy", false);
-        AIR_HEAVY = airHeavy(b, arm, P + "air_heavy", false);
-        OH_RUN_HEAVY = runHeavy(b, arm, P + "oh_run_heavy", false);
-        OH_AIR_HEAVY = airHeavy(b, arm, P + "oh_air_heavy", false);
+        AUTO1 = auto(b, arm, P + "auto1", AUTO, false, false);
+        AUTO2 = auto(b, arm, P + "auto2", AUTO, false, false);
+        AUTO3 = auto(b, arm, P + "auto3", AUTO, false, false);
+        DASH = dash(b, arm, P + "dash_attack", false, false);
+        JUMP = jump(b, arm, P + "jump_auto", false, false);
+        OH_AUTO1 = auto(b, arm, P + "onehanded_auto1", AUTO, true, false);
+        OH_AUTO2 = auto(b, arm, P + "onehanded_auto2", AUTO, true, false);
+        OH_AUTO3 = auto(b, arm, P + "onehanded_auto3", AUTO, true, false);
+        OH_DASH = dash(b, arm, P + "onehanded_dash_attack", true, false);
+        OH_JUMP = jump(b, arm, P + "onehanded_jump_auto", true, false);
+        SNEAK_ATTACK = sneak(b, arm, P + "sneak_attack", false, false);
+        OH_SNEAK_ATTACK = sneak(b, arm, P + "onehanded_sneak_attack", false, false);
+        RUN_HEAVY = runHeavy(b, arm, P + "run_heavy", false, false);
+        AIR_HEAVY = airHeavy(b, arm, P + "air_heavy", false, false);
+        OH_RUN_HEAVY = runHeavy(b, arm, P + "oh_run_heavy", false, false);
+        OH_AIR_HEAVY = airHeavy(b, arm, P + "oh_air_heavy", false, false);
         HEAVY_CHARGE = charge(b, P + "heavy_charge");
         SECOND_CHARGE = charge(b, P + "second_charge");
         OH_HEAVY_CHARGE = charge(b, P + "oh_heavy_charge");

@@ -25,7 +25,7 @@ public final class VisualWindow {
 
     /** The pinned window of a clip, or null when none is pinned. */
     public static float[] of(AssetAccessor<? extends StaticAnimation> animation) {
-        return animation == null ? null : PINNED.get(animation.registryName());
+        return PINNED.get(animation.registryName());
     }
 
     public static boolean covers(float[] window, float elapsedSeconds) {

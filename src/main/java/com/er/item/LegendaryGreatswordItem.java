@@ -31,7 +31,7 @@ public class LegendaryGreatswordItem extends GreatswordItem {
     @Override
     public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) {
         ItemAttributeModifiers base = super.getDefaultAttributeModifiers(stack);
-        float flat = power == null ? 0f : power.flatWeaponDamage();
+        float flat = power.flatWeaponDamage();
         if (flat <= 0f) return base;
         ItemAttributeModifiers.Builder out = ItemAttributeModifiers.builder();
         base.modifiers().forEach(e -> out.add(e.attribute(), e.modifier(), e.slot()));

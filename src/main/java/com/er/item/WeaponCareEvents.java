@@ -7,13 +7,15 @@ import java.util.Locale;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TieredItem;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 
 /**
- * Forging at the anvil: a base weapon alone in the left slot, named after a forgeable property
- * ("fiery", "sharp", ... or "raw" for the Simple property, as the skin ids write it), becomes its
- * skin for that property. The weapon keeps its data (coatings, custom data).
+ * Forging at the anvil: a base weapon in the left slot, with its tier's repair material in the right
+ * (one is used), named after a forgeable property ("fiery", "sharp", ... or "raw" for the Simple
+ * property, as the skin ids write it), becomes its skin for that property. The weapon keeps its data
+ * (coatings, custom data).
  */
 public final class WeaponCareEvents {
     private WeaponCareEvents() {}
@@ -24,7 +26,8 @@ public final class WeaponCareEvents {
     @SubscribeEvent
     public static void onAnvilUpdate(AnvilUpdateEvent event) {
         ItemStack left = event.getLeft();
-        if (left.isEmpty() || !event.getRight().isEmpty() || event.getName() == null) return;
+        if (left.isEmpty() || event.getName() == null || !(left.getItem() instanceof TieredItem weapon)) return;
+        if (!weapon.getTier().getRepairIngredient().test(event.getRight())) return;
         WeaponProperty property = property(event.getName());
         if (property == null || !property.availableForForging()) return;
         // Only a base has skins; a skin named again is left to the vanilla rename.
@@ -32,7 +35,7 @@ public final class WeaponCareEvents {
         if (skin == null) return;
         event.setOutput(left.transmuteCopy(skin, left.getCount()));
         event.setCost(FORGE_COST);
-        event.setMaterialCost(0);
+        event.setMaterialCost(1);
     }
 
     /** The property a typed name stands for, or null. */

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -17,13 +19,15 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
  * The weapon crafting recipe: a 3x3 grid read from {@link ERRecipeConfig} under the recipe's
  * {@code grid} name, or the recipe file's own built-in pattern whenever the config refuses it.
- * The grid is read at match time, so an edited config takes effect without re-registering.
+ * Each grid is resolved once per load of the recipes config, so an edited config takes effect
+ * without re-registering.
  */
 public final class ERRecipes {
     private ERRecipes() {}
@@ -35,8 +39,31 @@ public final class ERRecipes {
     public static final DeferredHolder<RecipeSerializer<?>, RecipeSerializer<?>> WEAPON =
             SERIALIZERS.register("weapon", () -> (RecipeSerializer<WeaponRecipe>) WeaponRecipe::fromJson);
 
+    /** Each weapon's trimmed grid by its {@code grid} name, emptied whenever the recipes config loads. */
+    private static final Map<String, Shape> SHAPES = new ConcurrentHashMap<>();
+
     public static void register(IEventBus modBus) {
         SERIALIZERS.register(modBus);
+        modBus.addListener(ERRecipes::onModConfig);
+    }
+
+    private static void onModConfig(ModConfigEvent event) {
+        if (event.getConfig().getSpec() == ERRecipeConfig.SPEC) SHAPES.clear();
+    }
+
+    /** A 3x3 grid trimmed of its empty edge rows and columns, as the table trims its input. */
+    private record Shape(int width, int height, List<Ingredient> cells) {
+        static Shape of(List<Ingredient> nine) {
+            int left = 3, right = -1, top = 3, bottom = -1;
+            for (int i = 0; i < 9; i++) {
+                if (nine.get(i).isEmpty()) continue;
+                left = Math.min(left, i % 3); right = Math.max(right, i % 3);
+                top = Math.min(top, i / 3); bottom = Math.max(bottom, i / 3);
+            }
+            List<Ingredient> cells = new ArrayList<>();
+            for (int y = top; y <= bottom; y++) for (int x = left; x <= right; x++) cells.add(nine.get(x + y * 3));
+            return new Shape(right - left + 1, bottom - top + 1, cells);
+        }
     }
 
     /**
@@ -77,12 +104,12 @@ public final class ERRecipes {
             return out;
         }
 
-        /** Slot for slot on a full 3x3 table, as the config describes its grids. */
+        /** As a shaped recipe: the trimmed grid's shape, then cell for cell. */
         @Override
         public boolean matches(CraftingInput input, Level level) {
-            if (input.width() != 3 || input.height() != 3) return false;
-            List<Ingredient> slots = slots();
-            for (int i = 0; i < 9; i++) if (!slots.get(i).test(input.items().get(i))) return false;
+            Shape shape = SHAPES.computeIfAbsent(grid, k -> Shape.of(slots()));
+            if (input.width() != shape.width() || input.height() != shape.height()) return false;
+            for (int i = 0; i < shape.cells().size(); i++) if (!shape.cells().get(i).test(input.items().get(i))) return false;
             return true;
         }
 

@@ -5,6 +5,10 @@ import com.er.combat.PoiseStanceIntegration;
 import com.er.combat.Powerstance;
 import com.er.gameasset.GreatswordAnimations;
 
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -36,6 +40,8 @@ public class GreatswordHeavySkill extends WeaponInnateSkill {
 
     private final HeavyClips twoHand, oneHand, powerstance;
     private final int minChargingTicks;
+    /** Players whose press played an instant heavy: the release then arrives as a new hold. */
+    private final Set<UUID> instantPressed = ConcurrentHashMap.newKeySet();
 
     /** The stock greatsword heavy. */
     public GreatswordHeavySkill(WeaponInnateSkill.Builder<?> builder) {
@@ -76,14 +82,19 @@ public class GreatswordHeavySkill extends WeaponInnateSkill {
         return Powerstance.isDualWielding(patch) ? powerstance : oneHand;
     }
 
-    /** Sprinting or airborne heavies play at once; otherwise the charge clip holds. */
+    /** Sprinting or airborne heavies play at once (their release does nothing); otherwise the charge clip holds. */
     @Override
     public void startHolding(SkillContainer container) {
         ServerPlayerPatch patch = container.getServerExecutor();
+        if (instantPressed.remove(patch.getOriginal().getUUID())) {
+            patch.resetHolding();
+            return;
+        }
         HeavyClips clips = clipsFor(patch);
         AnimationManager.AnimationAccessor<? extends AttackAnimation> instant = instant(patch.getOriginal(), clips);
         if (instant != null) {
             patch.resetHolding();
+            instantPressed.add(patch.getOriginal().getUUID());
             patch.playAnimationSynchronized(instant, 0.0F);
             return;
         }
@@ -105,11 +116,13 @@ public class GreatswordHeavySkill extends WeaponInnateSkill {
         HeavyChainTracker.landed(patch.getOriginal().getUUID());
     }
 
-    /** Stops a charge without attacking: the charge clip is dropped. */
+    /** Stops a charge without attacking: the charge clip, if it still plays, is dropped. */
     @Override
     public void cancelOnServer(SkillContainer container, CompoundTag args) {
         ServerPlayerPatch patch = container.getServerExecutor();
-        if (patch.getServerAnimator() != null) patch.getServerAnimator().stopPlaying(patch.getServerAnimator().animationPlayer.getAnimation());
+        HeavyClips clips = clipsFor(patch);
+        patch.getServerAnimator().stopPlaying(clips.charge());
+        patch.getServerAnimator().stopPlaying(clips.secondCharge());
     }
 
     private static AnimationManager.AnimationAccessor<? extends AttackAnimation> instant(ServerPlayer player, HeavyClips clips) {

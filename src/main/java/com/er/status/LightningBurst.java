@@ -33,7 +33,7 @@ public final class LightningBurst {
     private static final Map<LivingEntity, OverloadPulseClock> ACTIVE = new WeakHashMap<>();
 
     /** Starts a burst on the target (the proc of {@link StatusType#LIGHTNING}). */
-    static void start(LivingEntity target, LivingEntity source) {
+    static void start(LivingEntity target) {
         ACTIVE.put(target, new OverloadPulseClock(target.level().getGameTime(), PULSE_INTERVAL, PULSES));
     }
 

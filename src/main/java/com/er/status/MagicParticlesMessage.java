@@ -41,10 +41,8 @@ public record MagicParticlesMessage(double x, double y, double z, int count) imp
     }
 
     public static void handle(MagicParticlesMessage msg, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> {
-            if (!(ctx.player().level() instanceof ServerLevel sl) || msg.count <= 0) return;
-            if (ctx.player().position().distanceTo(new Vec3(msg.x, msg.y, msg.z)) > REACH) return;
-            VfxDensity.send(sl, MAGIC, msg.x, msg.y, msg.z, Math.min(msg.count, MAX_COUNT), 0.2, 0.2, 0.2, 0.02);
-        });
+        if (!(ctx.player().level() instanceof ServerLevel sl) || msg.count <= 0) return;
+        if (ctx.player().position().distanceTo(new Vec3(msg.x, msg.y, msg.z)) > REACH) return;
+        VfxDensity.send(sl, MAGIC, msg.x, msg.y, msg.z, Math.min(msg.count, MAX_COUNT), 0.2, 0.2, 0.2, 0.02);
     }
 }

@@ -16,8 +16,8 @@ import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
  *
  * <ul>
  *   <li><b>Madness:</b> a burst of magic damage, a share of the target's max health.</li>
- *   <li><b>Sleep:</b> the target sleeps for a while; the first hit that lands wakes it and
- *       deals extra damage.</li>
+ *   <li><b>Sleep:</b> for a while, the first hit on the target deals extra damage; nothing else
+ *       about the target changes.</li>
  * </ul>
  */
 public final class StatusReactions {
@@ -25,12 +25,12 @@ public final class StatusReactions {
 
     /** Share of max health that a Madness proc deals. */
     private static final float MADNESS_SHARE = 0.15f;
-    /** How long a Sleep proc lasts if nothing wakes the target. */
+    /** How long a Sleep proc waits for its harder hit. */
     private static final int SLEEP_TICKS = 120;
-    /** Damage multiplier of the hit that wakes a sleeper. */
+    /** Damage multiplier of the first hit after a Sleep proc. */
     private static final float WAKE_HIT = 1.2f;
 
-    /** Sleepers and the game time they wake up on their own. */
+    /** Targets of a Sleep proc and the game time it runs out. */
     private static final Map<LivingEntity, Long> ASLEEP = new WeakHashMap<>();
 
     /** True if the target can take Madness and Sleep: Epic Fight animates it. */
@@ -38,16 +38,18 @@ public final class StatusReactions {
         return EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class) != null;
     }
 
-    static void madness(LivingEntity target, LivingEntity source) {
+    static void madness(LivingEntity target) {
+        // The proc runs inside the hit's damage event, after the hit set the target's i-frames.
+        target.invulnerableTime = 0;
         target.hurt(target.damageSources().magic(), target.getMaxHealth() * MADNESS_SHARE);
     }
 
-    static void sleep(LivingEntity target, LivingEntity source) {
+    static void sleep(LivingEntity target) {
         ASLEEP.put(target, target.level().getGameTime() + SLEEP_TICKS);
     }
 
-    /** True while the target sleeps off a Sleep proc. */
-    public static boolean asleep(LivingEntity target) {
+    /** True while a Sleep proc on the target waits for its harder hit. */
+    private static boolean asleep(LivingEntity target) {
         Long until = ASLEEP.get(target);
         if (until == null) return false;
         if (target.level().getGameTime() < until) return true;
@@ -55,7 +57,7 @@ public final class StatusReactions {
         return false;
     }
 
-    /** The first hit on a sleeper wakes it, and lands harder. */
+    /** The first hit after a Sleep proc lands harder and ends it. */
     @SubscribeEvent
     public static void onIncomingDamage(LivingIncomingDamageEvent event) {
         LivingEntity target = event.getEntity();

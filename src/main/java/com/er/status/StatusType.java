@@ -31,7 +31,7 @@ public enum StatusType {
     LIGHTNING(0) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
-            LightningBurst.start(target, source);
+            LightningBurst.start(target);
         }
     },
     /** Frostbite leaves the target Vulnerable (+15% incoming damage). */
@@ -67,13 +67,13 @@ public enum StatusType {
     MADNESS(400) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
-            StatusReactions.madness(target, source);
+            StatusReactions.madness(target);
         }
     },
     SLEEP(400) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
-            StatusReactions.sleep(target, source);
+            StatusReactions.sleep(target);
         }
     };
 

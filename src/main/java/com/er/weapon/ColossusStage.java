@@ -35,7 +35,7 @@ public final class ColossusStage {
     /** Charge ticks of a full charge. */
     private static final int TIER_FULL = 16;
     /** Elapsed seconds at which the Colossus Slayer strike makes contact. */
-    private static final float COLOSSUS_SLAYER_SWING_CONTACT = 0.85F;
+    public static final float COLOSSUS_SLAYER_SWING_CONTACT = 0.85F;
 
     /**
      * True for any stack whose growth ladder has more than one rung, so every kit other than NONE

@@ -19,6 +19,7 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import yesman.epicfight.api.animation.AnimationPlayer;
 import yesman.epicfight.api.animation.types.AttackAnimation;
+import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
@@ -36,12 +37,12 @@ public final class ColossusStormEvents {
     public static void onLivingTick(EntityTickEvent.Post event) {
         if (!(event.getEntity() instanceof LivingEntity le) || !(le.level() instanceof ServerLevel level)) return;
         if (!(le.getMainHandItem().getItem() instanceof LegendaryGreatswordItem legendary)
-                || legendary.power() != UniquePower.COLOSSUS || !WeaponHits.isHeavyAttack(le)) return;
+                || legendary.power() != UniquePower.COLOSSUS) return;
         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(le, LivingEntityPatch.class);
-        AnimationPlayer player = patch == null ? null : patch.getAnimator().getPlayerFor(null);
-        if (player == null || player.getAnimation() == null
-                || !(player.getAnimation().get() instanceof AttackAnimation attack) || attack.phases.length == 0) return;
-        float contact = attack.phases[0].contact;
+        AssetAccessor<? extends AttackAnimation> heavy = patch == null ? null : HeavyAttacks.playing(patch.getAnimator());
+        if (heavy == null || heavy.get().phases.length == 0) return;
+        AnimationPlayer player = patch.getAnimator().getPlayer(heavy).orElseThrow();
+        float contact = heavy.get().phases[0].contact;
         if (player.getPrevElapsedTime() >= contact || player.getElapsedTime() < contact) return;
         long cast = AnimationRelease.generation(le);
         if (Long.valueOf(cast).equals(RAISED.put(le, cast))) return;

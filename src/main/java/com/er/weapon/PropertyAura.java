@@ -28,7 +28,7 @@ public final class PropertyAura {
                 victim.getBbWidth() * 0.4, 0.02);
     }
 
-    /** The coating aura of an elemental property; plain properties (SHARP, RAW…) give none. */
+    /** The coating aura of an elemental property; plain properties (SHARP, SIMPLE…) give none. */
     public static void ambient(LivingEntity living, WeaponProperty property) {
         if (property == null || !property.elemental()) return;
         aura(living, property.color());

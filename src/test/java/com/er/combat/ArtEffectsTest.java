@@ -17,8 +17,13 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.AttackAnimation;
+import yesman.epicfight.api.animation.types.DynamicAnimation;
+import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -32,26 +37,52 @@ class ArtEffectsTest {
         return e;
     }
 
-    @Test
-    void strikeContactSweepsTheArcThrowsACrescentAndAnnouncesTheWakeOncePerCast() {
+    @BeforeAll
+    static void start() {
         ModFixture.start();
+    }
+
+    ServerPlayer caster(ItemStack blade) {
         ServerPlayer caster = new ServerPlayer(new MinecraftServer(), level);
         level.addFreshEntity(caster);
-        ItemStack blade = new ItemStack(ERItems.CLAYMORE.get());
         caster.setItemInHand(InteractionHand.MAIN_HAND, blade);
-        assertTrue(WeaponCoatings.apply(blade, "fiery", 0));
-        LivingEntity inArc = spawn(2, 2), behind = spawn(0, -3), ahead = spawn(0, 8);
-        float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        var clip = EpicFightCapabilities.attach(caster, new ServerPlayerPatch(caster)).getAnimator().getPlayerFor(null);
-        clip.setPlayAnimation(WeaponArtAnimations.COLOSSUS_SLAYER_STRIKE);
-        for (float t : new float[] {0.8F, 0.9F, 1.0F}) {
-            clip.setElapsedTime(t);
+        return caster;
+    }
+
+    void play(ServerPlayer caster, AssetAccessor<? extends DynamicAnimation> clip, float... times) {
+        var player = EpicFightCapabilities.attach(caster, new ServerPlayerPatch(caster)).getAnimator().getPlayerFor(null);
+        player.setPlayAnimation(clip);
+        for (float t : times) {
+            player.setElapsedTime(t);
             level.tick();
         }
-        assertEquals(List.of(new SlashMessage(caster.getId(), "fiery", 12)), caster.connection.received);
-        level.tick(8);
+    }
+
+    @Test
+    void glintstonePebbleSweepsTheArcAndAnnouncesTheMoonWakeOncePerCast() {
+        ServerPlayer caster = caster(new ItemStack(ERItems.CLAYMORE.get()));
+        LivingEntity inArc = spawn(2, 2), beside = spawn(2.8, 2), behind = spawn(0, -3);
+        float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        play(caster, new AnimationManager.AnimationBuilder("bks_weapon_arts").<AttackAnimation>nextAccessor(
+                "biped/skill/biped_weapon_skill_glintstone_pebble_attack2", a -> new AttackAnimation(0.1F, a, null,
+                        new AttackAnimation.Phase(0F, 0.1F, 0.2F, 0.4F, 0.6F, 1F, null, null))), 0.1F, 0.3F, 0.5F);
+        assertEquals(List.of(new SlashMessage(caster.getId(), "magic", 12)), caster.connection.received);
         assertEquals(20F - attack, inArc.getHealth(), 1e-4, "swept once");
-        assertEquals(20F - attack, ahead.getHealth(), 1e-4, "by the crescent");
+        assertEquals(20F - attack, beside.getHealth(), 1e-4, "not again for its neighbour");
         assertEquals(20F, behind.getHealth());
+    }
+
+    @Test
+    void colossusSlayerStrikeThrowsACrescentOncePerCast() {
+        ItemStack blade = new ItemStack(ERItems.CLAYMORE.get());
+        ServerPlayer caster = caster(blade);
+        assertTrue(WeaponCoatings.apply(blade, "fiery", 0));
+        LivingEntity inArc = spawn(2, 2), ahead = spawn(0, 8);
+        float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        play(caster, WeaponArtAnimations.COLOSSUS_SLAYER_STRIKE, 0.8F, 0.9F, 1.0F);
+        level.tick(8);
+        assertEquals(List.of(), caster.connection.received);
+        assertEquals(20F - attack, ahead.getHealth(), 1e-4, "by the crescent");
+        assertEquals(20F, inArc.getHealth());
     }
 }

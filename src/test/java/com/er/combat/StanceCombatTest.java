@@ -14,7 +14,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.*;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
+import java.util.UUID;
+import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
+import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.skill.*;
 import yesman.epicfight.skill.common.ComboAttacks;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
@@ -96,6 +99,18 @@ class StanceCombatTest {
         patch.getOriginal().setSprinting(false);
         click.run();
         assertSame(LeftHandAnimations.KA_AUTO2, playing.getAnimation());
+    }
+
+    @Test
+    void aDodgeOpensTheSneakAttackWindowForItsLength() {
+        ServerPlayerPatch patch = holding(LONG_SWORD.get(), LONG_SWORD.get());
+        patch.getServerAnimator().playAnimationInstantly(new AnimationManager.AnimationBuilder("test")
+                .<DodgeAnimation>nextAccessor("sneak_dodge", a -> new DodgeAnimation(0f, a, null)));
+        level.tick();
+        UUID id = patch.getOriginal().getUUID();
+        long dodge = level.getGameTime();
+        assertTrue(SneakAttackTracker.inPostDodgeWindow(id, dodge + SneakAttackTracker.POST_DODGE_TICKS));
+        assertFalse(SneakAttackTracker.inPostDodgeWindow(id, dodge + SneakAttackTracker.POST_DODGE_TICKS + 1));
     }
 
     /** Health lost to a 2-damage hit of the clip. */

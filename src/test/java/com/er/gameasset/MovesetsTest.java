@@ -41,7 +41,7 @@ class MovesetsTest {
                 fields++;
             }
         }
-        assertEquals(214, fields);
+        assertEquals(213, fields);
     }
 
     static CapabilityItem cap(ItemStack stack) {
@@ -66,5 +66,13 @@ class MovesetsTest {
         ItemStack axe = new ItemStack(GREATAXE.get());
         assertSame(ERSkills.GREATAXE_HEAVY_HOLDER.get(), cap(axe).getInnateSkill(patch, axe));
         assertInstanceOf(ColossusCollider.class, cap(new ItemStack(ZWEIHANDER.get())).getWeaponCollider());
+        assertInstanceOf(ColossusCollider.class, cap(new ItemStack(GREATSWORD_OF_SERPENT_HUNTING.get())).getWeaponCollider());
+        // swords are katana items but keep their own family
+        ItemStack longSword = new ItemStack(LONG_SWORD.get());
+        assertSame(CapabilityItem.WeaponCategories.SWORD, cap(longSword).getWeaponCategory());
+        assertSame(ERSkills.SWORD_THRUST_HOLDER.get(), cap(longSword).getInnateSkill(patch, longSword));
+        // power-stance clips swing as one phase; the sword's third swing lands twice, the off hand second
+        assertEquals(1, SwordAnimations.PS_AUTO1.get().phases.length);
+        assertSame(InteractionHand.OFF_HAND, SwordAnimations.PS_AUTO3.get().getPhaseByTime(0.5F).hand);
     }
 }

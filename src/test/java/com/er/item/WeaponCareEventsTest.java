@@ -27,11 +27,13 @@ class WeaponCareEventsTest {
 
     @Test
     void namingABaseAfterAPropertyForgesItsSkin() {
-        ItemStack out = forge(new ItemStack(ERItems.FLAMBERGE.get()), ItemStack.EMPTY, " Raw ");
+        ItemStack ingot = new ItemStack(Items.NETHERITE_INGOT);
+        ItemStack out = forge(new ItemStack(ERItems.FLAMBERGE.get()), ingot, " Raw ");
         assertSame(ERItems.findSkin(ERItems.FLAMBERGE.get(), com.er.weapon.WeaponProperty.SIMPLE), out.getItem());
-        // a material in the right slot, a skin, or an unknown name leave the anvil to vanilla
+        // another material, an empty right slot, a skin, or an unknown name leave the anvil to vanilla
         assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), new ItemStack(Items.IRON_INGOT), "fiery").isEmpty());
-        assertTrue(forge(out, ItemStack.EMPTY, "fiery").isEmpty());
-        assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), ItemStack.EMPTY, "Flammy").isEmpty());
+        assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), ItemStack.EMPTY, "fiery").isEmpty());
+        assertTrue(forge(out, ingot, "fiery").isEmpty());
+        assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), ingot, "Flammy").isEmpty());
     }
 }

@@ -15,6 +15,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +44,8 @@ class ERRecipesTest {
         Config values = ERRecipeConfig.SPEC.defaults();
         values.set(List.of("recipes", "claymore", "grid"), claymoreGrid);
         ERRecipeConfig.SPEC.acceptConfig(values);
+        ModFixture.start().modBus().post(new ModConfigEvent.Reloading(
+                new ModConfig(ModConfig.Type.COMMON, ERRecipeConfig.SPEC, "er_animations", "er_animations-recipes.toml")));
     }
 
     // the claymore's built-in pattern (the current default grid)
@@ -63,5 +67,12 @@ class ERRecipesTest {
         // a grid naming another of the mod's weapons crafts from it
         assertSame(ERItems.BASTARD_SWORD.get(), craft(grid(Items.IRON_INGOT, Items.IRON_INGOT, Items.IRON_INGOT,
                 null, ERItems.CLAYMORE.get(), null, null, Items.IRON_NUGGET, null)));
+    }
+
+    @Test
+    void trimmedPatternCraftsAnywhereOnTheTable() {
+        // the long sword's pattern has an empty right column, so it also crafts one column to the right
+        assertSame(ERItems.LONG_SWORD.get(), craft(grid(null, null, Items.IRON_INGOT,
+                null, null, Items.IRON_INGOT, null, Items.IRON_NUGGET, Items.STICK)));
     }
 }

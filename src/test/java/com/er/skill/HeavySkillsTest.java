@@ -82,5 +82,29 @@ class HeavySkillsTest {
         press.run();
         assertSame(GreatswordAnimations.RUN_HEAVY, playing.getAnimation());
         assertFalse(patch.isHoldingSkill(GREATSWORD_HEAVY));
+        // its release does nothing, and a cancel stops only a charge
+        patch.getOriginal().setSprinting(false);
+        press.run();
+        GREATSWORD_HEAVY.cancelOnServer(slot, null);
+        assertSame(GreatswordAnimations.RUN_HEAVY, playing.getAnimation());
+        assertFalse(patch.isHoldingSkill(GREATSWORD_HEAVY));
+    }
+
+    @Test
+    void aHeldChargePullsNeighboursInAndItsStrikeDoesNot() {
+        ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), null);
+        SkillContainer slot = patch.setSkill(SkillSlots.WEAPON_INNATE, GREATSWORD_HEAVY);
+        ServerLevel level = (ServerLevel) patch.getOriginal().level();
+        level.addFreshEntity(patch.getOriginal());
+        var near = new net.minecraft.world.entity.LivingEntity(level);
+        near.setPos(2, 0, 0);
+        level.addFreshEntity(near);
+        slot.requestCasting(patch, new CompoundTag());
+        level.tick();
+        assertTrue(near.getDeltaMovement().x < 0);
+        slot.requestCasting(patch, new CompoundTag());
+        near.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+        level.tick();
+        assertEquals(net.minecraft.world.phys.Vec3.ZERO, near.getDeltaMovement());
     }
 }

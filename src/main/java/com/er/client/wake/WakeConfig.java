@@ -4,15 +4,12 @@ import com.er.ERAnimations;
 import com.er.client.MoveClass;
 import com.er.wake.WakeSpec;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,11 +26,11 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 /**
  * The configured blade wakes, read from {@code assets/er_animations/wakes.json}: particle families,
  * each wake key's parts, how each move class scales them, per-clip scales and the trail tiers.
- * The bundled file is read once at class load, so wakes work before the first resource reload;
- * every reload then reads the file again, so resource packs can replace it.
+ * Every client resource reload (the first one included) reads the file, so resource packs can
+ * replace it. Its keys are written as {@code fade-from}, {@code rise-min} and the like.
  */
 public final class WakeConfig {
-    public static final ResourceLocation FILE = ResourceLocation.fromNamespaceAndPath(ERAnimations.MOD_ID, "wakes.json");
+    private static final ResourceLocation FILE = ResourceLocation.fromNamespaceAndPath(ERAnimations.MOD_ID, "wakes.json");
     private static final Gson GSON = new Gson();
 
     /** Scale applied to a wake's parts; {@code carry} set means the parts are thrown clear. */
@@ -41,9 +38,10 @@ public final class WakeConfig {
 
     private record Data(Map<String, WakeSpec.Family> families, Map<String, List<WakeSpec.Part>> wakes,
                         Map<String, Scale> moves, Map<String, Scale> clips,
-                        List<String> order, WakeSpec.Tiers glow, WakeSpec.Tiers streak, Map<String, float[]> colours) {}
+                        List<String> order, WakeSpec.Tiers glow, WakeSpec.Tiers streak) {}
 
-    private static Data data = loadBundled();
+    /** No wakes until the first reload. */
+    private static Data data = parse(new JsonObject());
 
     private WakeConfig() {}
 
@@ -90,11 +88,6 @@ public final class WakeConfig {
         return alpha[tier(move, alpha.length)];
     }
 
-    /** The configured RGB (0..1) of a wake key, or null. */
-    public static float[] colour(String key) {
-        return key == null ? null : data.colours.get(key);
-    }
-
     private static String moveId(MoveClass move) {
         return move == null ? "default" : move.name().toLowerCase(Locale.ROOT);
     }
@@ -111,45 +104,43 @@ public final class WakeConfig {
         return scale.carry == null ? scaled : scaled.thrown(scale.carry, scale.drag == null ? part.drag() : scale.drag);
     }
 
-    private static Data loadBundled() {
-        var in = WakeConfig.class.getResourceAsStream("/assets/" + FILE.getNamespace() + "/" + FILE.getPath());
-        if (in == null) return parse(new JsonObject());
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return parse(JsonParser.parseReader(reader).getAsJsonObject());
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read the bundled " + FILE, e);
-        }
-    }
-
     private static Data parse(JsonObject root) {
         Map<String, WakeSpec.Family> families = new HashMap<>();
         for (var e : object(root, "families").entrySet()) {
             JsonObject f = e.getValue().getAsJsonObject();
             families.put(e.getKey(), new WakeSpec.Family(e.getKey(), f.get("frames").getAsInt(), f.get("use").getAsInt(),
-                    f.get("fade_from").getAsInt(), f.get("fullbright").getAsBoolean()));
+                    f.get("fade-from").getAsInt(), f.get("fullbright").getAsBoolean()));
         }
         // Each part is its own fields laid over the shared defaults.
-        JsonObject defaults = object(root, "part_defaults");
+        JsonObject defaults = object(root, "part-defaults");
         Map<String, List<WakeSpec.Part>> wakes = new HashMap<>();
         for (var e : object(root, "wakes").entrySet()) {
             List<WakeSpec.Part> parts = new ArrayList<>();
             for (JsonElement p : e.getValue().getAsJsonArray()) {
                 JsonObject merged = defaults.deepCopy();
                 p.getAsJsonObject().entrySet().forEach(f -> merged.add(f.getKey(), f.getValue()));
-                parts.add(GSON.fromJson(merged, WakeSpec.Part.class));
+                parts.add(part(merged));
             }
             wakes.put(e.getKey(), List.copyOf(parts));
         }
         JsonObject tiers = object(root, "tiers");
         List<String> order = new ArrayList<>();
         if (tiers.has("order")) tiers.getAsJsonArray("order").forEach(o -> order.add(o.getAsString()));
-        Map<String, float[]> colours = new HashMap<>();
-        for (var e : object(root, "colours").entrySet()) {
-            JsonArray c = e.getValue().getAsJsonArray();
-            colours.put(e.getKey(), new float[] {c.get(0).getAsInt() / 255f, c.get(1).getAsInt() / 255f, c.get(2).getAsInt() / 255f});
-        }
         return new Data(families, wakes, scales(object(root, "moves")), scales(object(root, "clips")), order,
-                tiers(object(tiers, "glow")), tiers(object(tiers, "streak")), colours);
+                tiers(object(tiers, "glow")), tiers(object(tiers, "streak")));
+    }
+
+    /** One part from its fields, each read under its file key. */
+    private static WakeSpec.Part part(JsonObject p) {
+        return new WakeSpec.Part(p.get("family").getAsString(), num(p, "rate"), num(p, "size"), num(p, "size-var"),
+                p.get("life-min").getAsInt(), p.get("life-max").getAsInt(), num(p, "carry"), num(p, "drag"),
+                num(p, "rise-min"), num(p, "rise-max"), num(p, "drift"), num(p, "gravity"), num(p, "sway"),
+                num(p, "lift"), num(p, "wind"), num(p, "ignition"), p.get("tip-biased").getAsBoolean(),
+                num(p, "band"), p.get("delay").getAsInt(), p.get("alpha").getAsFloat());
+    }
+
+    private static double num(JsonObject obj, String key) {
+        return obj.get(key).getAsDouble();
     }
 
     private static Map<String, Scale> scales(JsonObject obj) {

@@ -37,11 +37,12 @@ public final class Bursts {
                 e -> e != caster && e.isAlive() && (caster == null || !caster.isAlliedTo(e)));
     }
 
-    /** Every target within {@code r} of the point takes the damage, its i-frames cleared first. */
+    /** Every target whose centre is within {@code r} of the point takes the damage, its i-frames cleared first. */
     public static void hit(ServerLevel level, LivingEntity caster, Vec3 at, double r, float damage) {
         if (damage <= 0.0F) return;
         DamageSource source = damage(caster);
         for (LivingEntity target : targets(level, caster, at, r)) {
+            if (target.position().add(0.0, target.getBbHeight() * 0.5, 0.0).distanceTo(at) > r) continue;
             target.invulnerableTime = 0;
             target.hurt(source, damage);
         }

@@ -19,10 +19,10 @@ import org.junit.jupiter.api.Test;
 
 class WakeConfigTest {
     private static final String PACK = """
-            {"families": {"spark": {"frames": 4, "use": 3, "fade_from": 2, "fullbright": true}},
-             "part_defaults": {"rate": 1.0, "size": 0.1, "sizeVar": 0, "lifeMin": 5, "lifeMax": 7, "carry": 0.2, "drag": 0.8,
-                               "riseMin": 0, "riseMax": 0, "drift": 0, "gravity": 0, "sway": 0, "lift": 0, "wind": 0,
-                               "ignition": 0, "tipBiased": true, "band": 0.5, "delay": 0, "alpha": 1},
+            {"families": {"spark": {"frames": 4, "use": 3, "fade-from": 2, "fullbright": true}},
+             "part-defaults": {"rate": 1.0, "size": 0.1, "size-var": 0, "life-min": 5, "life-max": 7, "carry": 0.2, "drag": 0.8,
+                               "rise-min": 0, "rise-max": 0, "drift": 0, "gravity": 0, "sway": 0, "lift": 0, "wind": 0,
+                               "ignition": 0, "tip-biased": true, "band": 0.5, "delay": 0, "alpha": 1},
              "wakes": {"sparky": [{"family": "spark", "rate": 2.0}]},
              "moves": {"slash": {"rate": 1.5, "size": 2.0, "life": 3, "carry": 0.6, "drag": 0.9}},
              "tiers": {"order": ["default", "slash"], "glow": {"alpha": [0.5, 0.9], "life": [4, 12]}}}

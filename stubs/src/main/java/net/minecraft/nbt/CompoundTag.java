@@ -17,6 +17,8 @@ public class CompoundTag implements Tag {
 
     public void putLong(String key, long v) { values.put(key, v); }
 
+    public void putFloat(String key, float v) { values.put(key, v); }
+
     public void putDouble(String key, double v) { values.put(key, v); }
 
     public void putString(String key, String v) { values.put(key, v); }

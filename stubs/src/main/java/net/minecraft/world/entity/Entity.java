@@ -8,7 +8,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-public class Entity {
+public abstract class Entity {
     private static final AtomicInteger IDS = new AtomicInteger();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
 
@@ -25,10 +25,20 @@ public class Entity {
     protected final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.create();
     protected float bbWidth = 0.6F;
     protected float bbHeight = 1.8F;
+    protected final net.minecraft.network.syncher.SynchedEntityData entityData;
 
     public Entity(Level level) {
         this.level = level;
+        var builder = new net.minecraft.network.syncher.SynchedEntityData.Builder();
+        defineSynchedData(builder);
+        entityData = builder.build();
     }
+
+    protected abstract void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder);
+
+    protected abstract void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag);
+
+    protected abstract void addAdditionalSaveData(net.minecraft.nbt.CompoundTag tag);
 
     private net.minecraft.world.entity.EntityType<?> type;
     private Vec3 deltaMovement = Vec3.ZERO;

@@ -8,7 +8,8 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
-    private final ItemAttributeModifiers attributes;
+    /** The ATTRIBUTE_MODIFIERS component every stack of this item starts with. */
+    final ItemAttributeModifiers attributes;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
@@ -21,8 +22,8 @@ public class Item implements ItemLike {
 
     public int getMaxDamage() { return maxDamage; }
 
-    /** The modifiers this item gives before ItemAttributeModifierEvent edits them (NeoForge's stack-aware form). */
-    public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) { return attributes; }
+    /** NeoForge's stack-aware modifiers, consulted only when the stack's ATTRIBUTE_MODIFIERS component is empty. */
+    public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) { return ItemAttributeModifiers.EMPTY; }
 
     @Override
     public String toString() {

@@ -7,6 +7,7 @@ import java.util.function.BiConsumer;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -65,10 +66,15 @@ public final class ItemStack {
         if (value == null) components.remove(type); else components.put(type, value);
     }
 
-    /** The item's default modifiers after every ItemAttributeModifierEvent listener edited them. */
+    /**
+     * The ATTRIBUTE_MODIFIERS component (the item's from its properties unless the stack sets its own), or the
+     * item's getDefaultAttributeModifiers when that list is empty, after every ItemAttributeModifierEvent listener edited them.
+     */
     public ItemAttributeModifiers getAttributeModifiers() {
         if (isEmpty()) return ItemAttributeModifiers.EMPTY;
-        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, item.getDefaultAttributeModifiers(this));
+        ItemAttributeModifiers modifiers = getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, item.attributes);
+        if (modifiers.modifiers().isEmpty()) modifiers = item.getDefaultAttributeModifiers(this);
+        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, modifiers);
         NeoForge.EVENT_BUS.post(event);
         return event.build();
     }

@@ -27,8 +27,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, net.minecraf
 
     public T value() { return get(); }
 
-    public boolean isBound() { return value != null; }
-
     void bind(T value) { this.value = value; }
 
     public ResourceLocation getId() { return key.location(); }
