@@ -102,6 +102,21 @@ class StanceCombatTest {
     }
 
     @Test
+    void aDashPastItsContactContinuesTheComboAtItsSecondHit() {
+        ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), Items.AIR);
+        SkillContainer slot = patch.setSkill(SkillSlots.COMBO_ATTACKS, new Combo());
+        var playing = patch.getServerAnimator().animationPlayer;
+        patch.getOriginal().setSprinting(true);
+        slot.requestCasting(patch, new net.minecraft.nbt.CompoundTag());
+        assertSame(GreatswordAnimations.DASH, playing.getAnimation());
+        playing.setElapsedTime(0.5F);
+        level.tick();
+        patch.getOriginal().setSprinting(false);
+        slot.requestCasting(patch, new net.minecraft.nbt.CompoundTag());
+        assertSame(GreatswordAnimations.AUTO2, playing.getAnimation());
+    }
+
+    @Test
     void aDodgeOpensTheSneakAttackWindowForItsLength() {
         ServerPlayerPatch patch = holding(LONG_SWORD.get(), LONG_SWORD.get());
         patch.getServerAnimator().playAnimationInstantly(new AnimationManager.AnimationBuilder("test")

@@ -8,6 +8,8 @@ import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 public class SkillContainer {
     private final PlayerPatch<?> executor;
     private Skill skill;
+    /** The basic-attack combo's next step, which Epic Fight keeps in the slot's data. */
+    public int comboCounter;
 
     public SkillContainer(PlayerPatch<?> executor, Skill skill) {
         this.executor = executor;
