@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.model.BakedModelWrapper;
 
 /**
  * Swaps the mod's item models at bake time for ones whose emissive layers glow: quads drawn with an
@@ -30,7 +31,12 @@ public final class EmissiveItemModels {
             List<BakedQuad> quads = model.getQuads().stream()
                     .map(q -> emissive(q) ? new BakedQuad(q.getSprite(), q.getTintIndex(), FULL_EMISSION) : q)
                     .toList();
-            entry.setValue(() -> quads);
+            // The wrapper keeps the original's overrides and transforms, so the item's model
+            // predicates still switch models.
+            entry.setValue(new BakedModelWrapper<>(model) {
+                @Override
+                public List<BakedQuad> getQuads() { return quads; }
+            });
         }
     }
 
