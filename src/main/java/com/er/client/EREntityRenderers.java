@@ -10,12 +10,16 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.Locale;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+
+import org.joml.Quaternionf;
 
 /** Renderers of the mod's entities: the slash projectile and the stone spike. */
 public final class EREntityRenderers {
@@ -35,7 +39,12 @@ public final class EREntityRenderers {
         @Override
         public void render(SlashProjectile slash, float yaw, float partialTick, PoseStack poses, MultiBufferSource buffers, int light) {
             float half = 0.75F * (1 + slash.getSize());
-            quad(poses, buffers.getBuffer(RenderType.entityTranslucentEmissive(getTextureLocation(slash))), half, 0.0F);
+            // Faces its travel (yaw, then pitch), tilted about that axis; the flat quad is a tilt of 90.
+            poses.pushPose();
+            poses.mulPose(new Quaternionf().rotationYXZ((float) Math.toRadians(-slash.getYRot()),
+                    (float) Math.toRadians(slash.getXRot()), (float) Math.toRadians(90.0F - slash.tilt())));
+            quad(poses, buffers.getBuffer(RenderType.entityTranslucentEmissive(getTextureLocation(slash))), half, 0.0F, LightTexture.FULL_BRIGHT);
+            poses.popPose();
         }
 
         @Override
@@ -56,7 +65,13 @@ public final class EREntityRenderers {
             float rise = spike.rise();
             // A sunk fang draws nothing.
             if (rise <= 0.0F) return;
-            quad(poses, buffers.getBuffer(RenderType.entityCutout(getTextureLocation(spike))), 0.5F, rise);
+            float[] shape = spike.shape();
+            // Turned toward its wave and leaned along it, then twisted and skewed about its own axis.
+            poses.pushPose();
+            poses.mulPose(new Quaternionf().rotationY((float) Math.toRadians(-shape[0])).rotateX((float) Math.toRadians(shape[1]))
+                    .rotateY((float) Math.toRadians(shape[2])).rotateZ((float) Math.toRadians(shape[3])));
+            quad(poses, buffers.getBuffer(RenderType.entityCutout(getTextureLocation(spike))), shape[4] / 2, rise, light);
+            poses.popPose();
         }
 
         @Override
@@ -67,16 +82,14 @@ public final class EREntityRenderers {
         }
     }
 
-    /** A quad {@code 2*half} wide from the entity's feet up to {@code height} (or flat when height is 0). */
-    private static void quad(PoseStack poses, VertexConsumer buffer, float half, float height) {
-        poses.pushPose();
+    /** A textured quad {@code 2*half} wide from the entity's feet up to {@code height} (or flat when height is 0). */
+    private static void quad(PoseStack poses, VertexConsumer buffer, float half, float height, int light) {
         float[][] corners = height > 0
-                ? new float[][] {{-half, 0, 0}, {-half, height, 0}, {half, height, 0}, {half, 0, 0}}
-                : new float[][] {{-half, 0, -half}, {-half, 0, half}, {half, 0, half}, {half, 0, -half}};
+                ? new float[][] {{-half, 0, 0, 0, 1}, {-half, height, 0, 0, 0}, {half, height, 0, 1, 0}, {half, 0, 0, 1, 1}}
+                : new float[][] {{-half, 0, -half, 0, 1}, {-half, 0, half, 0, 0}, {half, 0, half, 1, 0}, {half, 0, -half, 1, 1}};
         for (float[] c : corners) {
-            float[] at = poses.apply(c[0], c[1], c[2]);
-            buffer.addVertex(at[0], at[1], at[2]).setColor(1, 1, 1, 1);
+            buffer.addVertex(poses.last(), c[0], c[1], c[2]).setColor(1, 1, 1, 1).setUv(c[3], c[4])
+                    .setOverlay(OverlayTexture.NO_OVERLAY).setLight(light).setNormal(0, height > 0 ? 0 : 1, height > 0 ? 1 : 0);
         }
-        poses.popPose();
     }
 }

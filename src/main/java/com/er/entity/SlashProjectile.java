@@ -100,8 +100,6 @@ public class SlashProjectile extends Entity {
         return this;
     }
 
-    public LivingEntity getOwner() { return owner; }
-
     public byte getSize() { return entityData.get(SIZE); }
 
     public byte getOrient() { return entityData.get(ORIENT); }
@@ -114,6 +112,17 @@ public class SlashProjectile extends Entity {
     public SlashShape getShape() { return shape; }
 
     public float getRoll() { return entityData.get(ROLL); }
+
+    /**
+     * The arc's tilt about its travel axis, in degrees from upright (90 is flat): the fixed roll, else the
+     * one its orientation gives, as SlashFiring hands a crescent's roll to the arts.
+     */
+    public float tilt() {
+        float roll = getRoll();
+        if (!Float.isNaN(roll)) return roll;
+        byte orient = getOrient();
+        return orient == 0 ? 90f : orient == 2 ? 135f : orient == 3 ? 45f : 0f;
+    }
 
     public float getDamage() { return damage; }
 

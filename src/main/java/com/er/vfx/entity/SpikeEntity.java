@@ -50,6 +50,11 @@ public class SpikeEntity extends Entity {
 
     public String getBlockId() { return entityData.get(BLOCK_ID); }
 
+    /** The fang's turn toward its wave, lean, own twist and skew, in degrees (yaw, lean, twist, skew), and its width. */
+    public float[] shape() {
+        return new float[] {entityData.get(W_YAW), entityData.get(LEAN), entityData.get(CIRC), entityData.get(WOBBLE), entityData.get(WIDTH)};
+    }
+
     /** How far out of the ground the fang stands, 0..1, at its current age. */
     public float rise() {
         int upTicks = entityData.get(UP_TICKS);

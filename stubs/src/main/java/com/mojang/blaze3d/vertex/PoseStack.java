@@ -1,27 +1,29 @@
 package com.mojang.blaze3d.vertex;
 
-// Stand-in for blaze3d's PoseStack: a stack of translate/scale poses (no matrices; renderers here only place quads).
+// Stand-in for blaze3d's PoseStack: a stack of transforms (JOML matrices), as renderers push, move and turn them.
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class PoseStack {
-    private final Deque<float[]> poses = new ArrayDeque<>();
-    private float[] pose = {0, 0, 0, 1};
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 
-    public void pushPose() { poses.push(pose.clone()); }
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+    private Pose pose = new Pose(new Matrix4f());
+
+    /** One entry of the stack: its transform. */
+    public record Pose(Matrix4f pose) {}
+
+    public void pushPose() {
+        poses.push(pose);
+        pose = new Pose(new Matrix4f(pose.pose()));
+    }
 
     public void popPose() { pose = poses.pop(); }
 
-    public void translate(double x, double y, double z) {
-        pose[0] += (float) x * pose[3];
-        pose[1] += (float) y * pose[3];
-        pose[2] += (float) z * pose[3];
-    }
+    public Pose last() { return pose; }
 
-    public void scale(float x, float y, float z) { pose[3] *= x; }
+    public void translate(double x, double y, double z) { pose.pose().translate((float) x, (float) y, (float) z); }
 
-    /** A point in this pose. */
-    public float[] apply(float x, float y, float z) {
-        return new float[] {pose[0] + x * pose[3], pose[1] + y * pose[3], pose[2] + z * pose[3]};
-    }
+    public void mulPose(Quaternionf rotation) { pose.pose().rotate(rotation); }
 }

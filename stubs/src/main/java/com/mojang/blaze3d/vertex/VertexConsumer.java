@@ -9,6 +9,21 @@ public interface VertexConsumer {
 
     VertexConsumer setColor(float r, float g, float b, float a);
 
+    /** The point placed by a pose of the stack. */
+    default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+        org.joml.Vector3f at = pose.pose().transformPosition(x, y, z, new org.joml.Vector3f());
+        return addVertex(at.x, at.y, at.z);
+    }
+
+    /** Texture, overlay, light and normal of the vertex: the real entity formats need them; nothing here reads them. */
+    default VertexConsumer setUv(float u, float v) { return this; }
+
+    default VertexConsumer setOverlay(int overlay) { return this; }
+
+    default VertexConsumer setLight(int light) { return this; }
+
+    default VertexConsumer setNormal(float x, float y, float z) { return this; }
+
     /** A consumer that records every vertex and its colour. */
     final class Recorder implements VertexConsumer {
         public final List<float[]> vertices = new ArrayList<>();

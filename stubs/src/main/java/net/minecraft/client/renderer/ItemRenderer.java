@@ -13,8 +13,7 @@ public class ItemRenderer {
     public void renderQuadList(PoseStack poseStack, VertexConsumer buffer, List<BakedQuad> quads, ItemStack stack,
                                int combinedLight, int combinedOverlay) {
         for (BakedQuad quad : quads) {
-            float[] at = poseStack.apply(0, 0, 0);
-            buffer.addVertex(at[0], at[1], at[2]);
+            buffer.addVertex(poseStack.last(), 0, 0, 0);
         }
     }
 }

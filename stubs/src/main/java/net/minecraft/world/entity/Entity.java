@@ -130,6 +130,8 @@ public abstract class Entity {
 
     public void setYRot(float yRot) { this.yRot = yRot; }
 
+    public float getXRot() { return xRot; }
+
     public void setXRot(float xRot) { this.xRot = xRot; }
 
     /** The unit look vector from pitch and yaw, in degrees as Minecraft measures them. */

@@ -18,5 +18,10 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
             renderers.put(type, provider);
         }
 
+        /** The renderer registered for a type. */
+        @SuppressWarnings("unchecked")
+        public <T extends Entity> EntityRendererProvider<T> provider(EntityType<T> type) {
+            return (EntityRendererProvider<T>) renderers.get(type);
+        }
     }
 }
