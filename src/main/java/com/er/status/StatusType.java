@@ -1,5 +1,7 @@
 package com.er.status;
 
+import net.minecraft.core.Holder;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,63 +16,38 @@ import net.minecraft.world.entity.LivingEntity;
  */
 public enum StatusType {
     /** Burn: magic damage every 8 ticks that keeps the target alight; a dodge puts it out. */
-    FIRE(200) {
-        @Override
-        public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(ERMobEffects.BURN, 100, 0), source);
-        }
-    },
+    FIRE(200, ERMobEffects.BURN, 100),
     /** Vanilla poison. */
-    POISON(300) {
-        @Override
-        public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(MobEffects.POISON, 200, 0), source);
-        }
-    },
+    POISON(300, MobEffects.POISON, 200),
     /** Starts a Lightning burst: periodic shock pulses, no more Lightning buildup meanwhile. */
-    LIGHTNING(0) {
+    LIGHTNING(0, null, 0) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
             LightningBurst.start(target);
         }
     },
     /** Frostbite leaves the target Vulnerable (+15% incoming damage). */
-    FROSTBITE(300) {
-        @Override
-        public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(ERMobEffects.VULNERABLE, 200, 0), source);
-        }
-    },
+    FROSTBITE(300, ERMobEffects.VULNERABLE, 200),
     /** A Bleed Wound: healing halved while it lasts. */
-    BLEEDING(200) {
-        @Override
-        public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(ERMobEffects.BLEED_WOUND, 200, 0), source);
-        }
-    },
+    BLEEDING(200, ERMobEffects.BLEED_WOUND, 200),
     /** Dark curses the target (+15% incoming damage, stacking with Vulnerable). */
-    DARK(300) {
-        @Override
-        public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(ERMobEffects.CURSED, 200, 0), source);
-        }
-    },
+    DARK(300, ERMobEffects.CURSED, 200),
     /** A Death Wound that blocks healing, and Destined Death pulsing for three seconds. */
-    DEATH(400) {
+    DEATH(400, ERMobEffects.DEATH_WOUND, 200) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
-            target.addEffect(new MobEffectInstance(ERMobEffects.DEATH_WOUND, 200, 0), source);
+            super.proc(target, source);
             // 60 ticks give Destined Death's pulses at 41, 21 and 1 remaining: three pulses.
             target.addEffect(new MobEffectInstance(ERMobEffects.DESTINED_DEATH, 60, 0), source);
         }
     },
-    MADNESS(400) {
+    MADNESS(400, null, 0) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
             StatusReactions.madness(target);
         }
     },
-    SLEEP(400) {
+    SLEEP(400, null, 0) {
         @Override
         public void proc(LivingEntity target, LivingEntity source) {
             StatusReactions.sleep(target);
@@ -78,9 +55,14 @@ public enum StatusType {
     };
 
     private final int immunityTicks;
+    /** The effect a proc applies, and for how many ticks; the statuses without one override proc. */
+    private final Holder<MobEffect> effect;
+    private final int duration;
 
-    StatusType(int immunityTicks) {
+    StatusType(int immunityTicks, Holder<MobEffect> effect, int duration) {
         this.immunityTicks = immunityTicks;
+        this.effect = effect;
+        this.duration = duration;
     }
 
     /** Ticks after a proc during which this status builds up no further on the target. */
@@ -89,5 +71,7 @@ public enum StatusType {
     }
 
     /** Applies the status to {@code target}; {@code source} is the attacker and may be null. */
-    public abstract void proc(LivingEntity target, LivingEntity source);
+    public void proc(LivingEntity target, LivingEntity source) {
+        target.addEffect(new MobEffectInstance(effect, duration, 0), source);
+    }
 }
