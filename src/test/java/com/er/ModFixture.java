@@ -1,5 +1,7 @@
 package com.er;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.Launcher;
 
@@ -13,5 +15,13 @@ public final class ModFixture {
         } catch (Exception e) {
             throw new IllegalStateException("the mod did not start", e);
         }
+    }
+
+    /** A plain living entity standing at (x, 0, z) in the level. */
+    public static LivingEntity spawn(ServerLevel level, double x, double z) {
+        LivingEntity e = new LivingEntity(level);
+        e.setPos(x, 0, z);
+        level.addFreshEntity(e);
+        return e;
     }
 }

@@ -25,10 +25,7 @@ class ElementalReachTest {
     final ServerLevel level = new ServerLevel();
 
     LivingEntity spawn(double x, double z) {
-        LivingEntity e = new LivingEntity(level);
-        e.setPos(x, 0, z);
-        level.addFreshEntity(e);
-        return e;
+        return ModFixture.spawn(level, x, z);
     }
 
     @Test

@@ -22,10 +22,7 @@ class TravellingWaveTest {
     final ServerLevel level = new ServerLevel();
 
     LivingEntity spawn(double z) {
-        LivingEntity e = new LivingEntity(level);
-        e.setPos(0, 0, z);
-        level.addFreshEntity(e);
-        return e;
+        return ModFixture.spawn(level, 0, z);
     }
 
     long spikes() {
