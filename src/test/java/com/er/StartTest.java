@@ -9,12 +9,13 @@ import java.nio.file.Path;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** Each dist starts in a JVM of its own, as the host would, and registers everything the mod sets out. */
+/** Each dist starts in a JVM of its own, as the host would, applies its mixins and registers everything the mod sets out. */
 class StartTest {
     @ParameterizedTest
     @ValueSource(strings = {"server", "client"})
     void startRegistersTheModOnEachDist(String dist) throws IOException, InterruptedException {
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.system.class.loader=net.neoforged.fml.loading.mixin.MixinClassLoader", "-Dfml.dist=" + dist,
                 "-cp", System.getProperty("java.class.path"), "net.neoforged.fml.loading.Launcher", "--dist", dist)
                 .redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -29,5 +30,6 @@ class StartTest {
                 "commands: [erstatus, ercoat]"})
             assertTrue(out.contains(line), "missing '" + line + "' in:\n" + out);
         assertTrue(out.contains(dist.equals("client") ? "on CLIENT" : "on DEDICATED_SERVER"), out);
+        assertTrue(out.contains(dist.equals("client") ? "mixins applied: 13" : "mixins applied: 8"), out);
     }
 }

@@ -76,7 +76,10 @@ class HeavySkillsTest {
         // the next heavy is the second one; a sprinting press plays the run heavy at once
         press.run();
         assertSame(GreatswordAnimations.SECOND_CHARGE, playing.getAnimation());
+        // released before its minimum charge, it waits for that charge
         press.run();
+        assertSame(GreatswordAnimations.SECOND_CHARGE, playing.getAnimation());
+        for (int i = 0; i < GREATSWORD_HEAVY_HOLDER.get().getMinChargingTicks(); i++) slot.update();
         assertSame(GreatswordAnimations.SECOND_HEAVY_ATTACK, playing.getAnimation());
         patch.getOriginal().setSprinting(true);
         press.run();
@@ -102,6 +105,7 @@ class HeavySkillsTest {
         slot.requestCasting(patch, new CompoundTag());
         level.tick();
         assertTrue(near.getDeltaMovement().x < 0);
+        for (int i = 0; i < GREATSWORD_HEAVY_HOLDER.get().getMinChargingTicks(); i++) slot.update();
         slot.requestCasting(patch, new CompoundTag());
         near.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
         level.tick();

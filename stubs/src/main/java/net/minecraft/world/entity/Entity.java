@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -95,8 +96,23 @@ public abstract class Entity {
 
     public boolean isPassengerOfSameVehicle(Entity other) { return false; }
 
-    /** Moves by the given amount; the stand-in has no block collision. */
-    public void move(MoverType type, Vec3 movement) { setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z); }
+    /** Moves by what of the given amount the level's collision shapes let through. */
+    public void move(MoverType type, Vec3 movement) {
+        Vec3 allowed = noPhysics ? movement : collide(movement);
+        setPos(getX() + allowed.x, getY() + allowed.y, getZ() + allowed.z);
+    }
+
+    /** Clips the movement against the shapes in the box it sweeps, one axis at a time (Y, then X, then Z). */
+    private Vec3 collide(Vec3 movement) {
+        AABB box = getBoundingBox();
+        java.util.List<net.minecraft.world.phys.shapes.VoxelShape> shapes = level().getEntityCollisions(this, box.expandTowards(movement));
+        double[] step = {movement.y, movement.x, movement.z};
+        for (int axis = 0; axis < 3; axis++) {
+            for (var shape : shapes) step[axis] = shape.bounds().clip(box, axis, step[axis]);
+            box = box.move(axis == 1 ? step[1] : 0, axis == 0 ? step[0] : 0, axis == 2 ? step[2] : 0);
+        }
+        return new Vec3(step[1], step[0], step[2]);
+    }
 
     public Level level() { return level; }
 

@@ -46,6 +46,8 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.fml.loading.mixin.MixinClassLoader;
+import org.spongepowered.asm.mixin.transformer.ClassInfo;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
@@ -57,9 +59,9 @@ public final class Launcher {
             {"epicfight_poise", "com.epicfightaddon.api.AnimationPoiseBonuses"},
             {"bks_weapon_arts", "com.bk.arts.art.DefaultArts"}};
 
-    /** What a start left: the side, the mod bus, the mod's container and object, and the game's command tree. */
+    /** What a start left: the side, the mod bus, the mod's container and object, the game's command tree and the mixins applied. */
     public record Started(Dist dist, IEventBus modBus, ModContainer container, Object mod,
-                          CommandDispatcher<CommandSourceStack> commands) {}
+                          CommandDispatcher<CommandSourceStack> commands, List<String> mixins) {}
 
     private static Started started;
 
@@ -122,8 +124,31 @@ public final class Launcher {
         CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
 
-        started = new Started(dist, modBus, container, mod, commands);
+        started = new Started(dist, modBus, container, mod, commands, applyMixins());
         return started;
+    }
+
+    /**
+     * Loads every class the mixin configs target, as the game does over a run, so that a mixin that
+     * cannot apply fails the start; returns the mixins applied.
+     */
+    private static List<String> applyMixins() throws Exception {
+        if (!(Launcher.class.getClassLoader() instanceof MixinClassLoader loader))
+            throw new IllegalStateException("start with -Djava.system.class.loader=" + MixinClassLoader.class.getName());
+        for (String target : loader.config().getTargets()) Class.forName(target, false, loader);
+        List<String> applied = new ArrayList<>();
+        try (var in = new java.io.InputStreamReader(loader.getResourceAsStream(loader.config().getName()))) {
+            com.google.gson.JsonObject json = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+            for (String side : new String[] {"mixins", "client"}) {
+                if (!json.has(side)) continue;
+                for (var name : json.getAsJsonArray(side)) {
+                    ClassInfo mixin = ClassInfo.fromCache((loader.config().getMixinPackage() + name.getAsString()).replace('.', '/'));
+                    if (mixin != null && !mixin.getAppliedMixins().isEmpty()) applied.add(name.getAsString());
+                }
+            }
+        }
+        applied.sort(null);
+        return applied;
     }
 
     private static <T> void fire(IEventBus modBus, Registry<T> registry) {
@@ -147,6 +172,7 @@ public final class Launcher {
             out.println("  config " + config.getFileName() + " (" + config.getType() + ", loaded " + config.getSpec().isLoaded() + ")");
         out.println("  payload channels: " + NetworkRegistry.channels().keySet());
         out.println("  commands: " + started.commands().getRoots().keySet());
+        out.println("  mixins applied: " + started.mixins().size() + " " + started.mixins());
     }
 
     private static boolean present(String className) {

@@ -7,6 +7,11 @@ import yesman.epicfight.api.asset.AssetAccessor;
 public class ServerAnimator extends Animator {
     public final AnimationPlayer animationPlayer = baseLayer;
 
+    @Override
+    public void playAnimation(AssetAccessor<? extends DynamicAnimation> animation, float transitionTimeModifier) {
+        super.playAnimation(animation, transitionTimeModifier);
+    }
+
     public void playAnimationInstantly(AssetAccessor<? extends DynamicAnimation> animation) {
         playAnimation(animation, 0.0F);
     }

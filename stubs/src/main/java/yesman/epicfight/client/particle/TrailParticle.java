@@ -19,6 +19,16 @@ public class TrailParticle extends AbstractTrailParticle<LivingEntityPatch<?>> {
         this.animation = animation;
     }
 
+    /** Draws the ribbon: one quad between each pair of consecutive edges, in the trail's colour. */
+    @Override
+    public void render(com.mojang.blaze3d.vertex.VertexConsumer buffer, net.minecraft.client.Camera camera, float partialTicks) {
+        for (int i = 1; i < trailEdges.size(); i++) {
+            TrailEdge prev = trailEdges.get(i - 1), cur = trailEdges.get(i);
+            for (Vec3 p : new Vec3[] {prev.start, prev.end, cur.end, cur.start})
+                buffer.addVertex((float) p.x, (float) p.y, (float) p.z).setColor(rCol, gCol, bCol, alpha);
+        }
+    }
+
     /** The blade at the wielder's position: start and end offsets of the trail, one edge per interpolation step. */
     @Override
     protected void createNextCurve() {

@@ -14,6 +14,11 @@ public class Player extends LivingEntity {
 
     public boolean isLocalPlayer() { return false; }
 
+    @Override
+    public void tick() {
+        super.tick();
+    }
+
     public boolean isCreative() { return creative; }
 
     public boolean isSpectator() { return spectator; }

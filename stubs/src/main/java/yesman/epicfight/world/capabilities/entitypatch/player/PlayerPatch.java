@@ -22,6 +22,12 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
         super(original);
     }
 
+    /** Binds the player's default living motions (Epic Fight's own clips, which are not modelled here). */
+    @Override
+    public void initAnimator(yesman.epicfight.api.animation.Animator animator) {
+        super.initAnimator(animator);
+    }
+
     public PlayerMode getPlayerMode() { return playerMode; }
 
     public SkillContainer getSkill(SkillSlot slot) { return skills.get(slot); }
