@@ -2,6 +2,7 @@ package com.er.gameasset;
 
 import com.er.combat.Powerstance;
 import com.er.item.KatanaItem;
+import com.er.item.LegendaryGreatswordItem;
 import com.er.registry.ERItems;
 import com.er.skill.ERSkills;
 import com.er.skill.GreatswordHeavySkill;
@@ -111,7 +112,7 @@ public final class ERWeapons {
         if (SWORDS.contains(path(item))) return Family.SWORD;
         if (item instanceof KatanaItem) return Family.KATANA;
         if (ColossalGreatsword.is(item)) return Family.COLOSSAL;
-        return "claymore".equals(path(item)) ? Family.CLAYMORE : Family.GREATSWORD;
+        return "claymore".equals(path(item)) || item instanceof LegendaryGreatswordItem l && l.power().claymoreHeavies() ? Family.CLAYMORE : Family.GREATSWORD;
     }
 
     private static String path(Item item) {

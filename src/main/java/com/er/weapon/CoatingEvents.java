@@ -44,8 +44,8 @@ public final class CoatingEvents {
         WeaponCoatings.tick(living.getOffhandItem(), now);
     }
 
-    /** Adds a coating's flat damage as a main-hand attack damage modifier. */
-    @SubscribeEvent
+    /** Adds a coating's flat damage as a main-hand attack damage modifier, after TachiStats has replaced a tachi's own. */
+    @SubscribeEvent(priority = EventPriority.LOW)
     public static void attributes(ItemAttributeModifierEvent event) {
         // A flat value of zero or less adds no modifier.
         float flat = WeaponCoatings.flatDamage(event.getItemStack());

@@ -1,5 +1,6 @@
 package com.er.weapon;
 
+import com.er.registry.ERItems;
 import com.er.status.StatusType;
 
 import java.util.Locale;
@@ -52,6 +53,6 @@ public enum WeaponProperty {
 
     public float buildupAmount() { return buildupAmount; }
 
-    /** Every property has forged skins, so every one can be forged. */
-    public boolean availableForForging() { return true; }
+    /** A property can be forged while some weapon has a skin for it. */
+    public boolean availableForForging() { return ERItems.SKINNED.values().stream().anyMatch(skins -> skins.containsKey(this)); }
 }

@@ -75,4 +75,13 @@ class MovesetsTest {
         assertEquals(1, SwordAnimations.PS_AUTO1.get().phases.length);
         assertSame(InteractionHand.OFF_HAND, SwordAnimations.PS_AUTO3.get().getPhaseByTime(0.5F).hand);
     }
+
+    @Test
+    void legendariesWithClaymoreHeaviesTakeTheClaymoreThrust() {
+        ServerPlayer player = new ServerPlayer(new MinecraftServer(), new ServerLevel());
+        ServerPlayerPatch patch = EpicFightCapabilities.attach(player, new ServerPlayerPatch(player));
+        ItemStack poker = new ItemStack(DEATHS_POKER.get()), blade = new ItemStack(BLASPHEMOUS_BLADE.get());
+        assertSame(ERSkills.CLAYMORE_THRUST_HOLDER.get(), cap(poker).getInnateSkill(patch, poker));
+        assertSame(ERSkills.GREATSWORD_HEAVY_HOLDER.get(), cap(blade).getInnateSkill(patch, blade));
+    }
 }

@@ -53,4 +53,12 @@ class WeaponAttributesTest {
         holder.setItemInHand(InteractionHand.OFF_HAND, claymore);
         assertEquals(2, holder.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
     }
+
+    @Test
+    void coatingDamageOutlastsTachiStats() {
+        ItemStack dismounter = new ItemStack(ERItems.DISMOUNTER.get());
+        LivingEntity holder = holding(dismounter);
+        assertTrue(WeaponCoatings.apply(dismounter, "FIRE", 0L));
+        assertEquals(2 + ERConfig.tachiAttackDamage() + 1, holder.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
+    }
 }
