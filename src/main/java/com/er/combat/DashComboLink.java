@@ -29,7 +29,7 @@ public final class DashComboLink {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
         AnimationPlayer playing = patch == null ? null : patch.getServerAnimator().animationPlayer;
-        // The first tick of a dodge (its clock has not moved yet) marks the dodge.
+        // The first tick of a dodge (its clock started from 0) marks the dodge.
         if (playing != null && playing.getAnimation() != null && playing.getAnimation().get() instanceof DodgeAnimation
                 && playing.getPrevElapsedTime() == 0.0F) {
             SneakAttackTracker.dodged(player.getUUID(), player.level().getGameTime());

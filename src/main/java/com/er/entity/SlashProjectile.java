@@ -36,7 +36,6 @@ public class SlashProjectile extends Entity {
     private static final EntityDataAccessor<Float> ROLL = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.FLOAT);
 
     private LivingEntity owner;
-    private SlashShape shape;
     private float damage;
     private double poiseMul = 1.0;
     private double stanceMul = 1.0;
@@ -60,7 +59,6 @@ public class SlashProjectile extends Entity {
         entityData.set(SIZE, size);
         entityData.set(ORIENT, orient);
         entityData.set(PALETTE, (byte) (palette == null ? -1 : palette.ordinal()));
-        this.shape = shape;
         this.damage = damage;
     }
 
@@ -109,8 +107,6 @@ public class SlashProjectile extends Entity {
         return p < 0 ? null : SlashPalette.values()[p];
     }
 
-    public SlashShape getShape() { return shape; }
-
     public float getRoll() { return entityData.get(ROLL); }
 
     /**
@@ -123,8 +119,6 @@ public class SlashProjectile extends Entity {
         byte orient = getOrient();
         return orient == 0 ? 90f : orient == 2 ? 135f : orient == 3 ? 45f : 0f;
     }
-
-    public float getDamage() { return damage; }
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {

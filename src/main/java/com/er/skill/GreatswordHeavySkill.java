@@ -77,7 +77,7 @@ public class GreatswordHeavySkill extends WeaponInnateSkill {
 
     public int getMinChargingTicks() { return minChargingTicks; }
 
-    public HeavyClips clipsFor(ServerPlayerPatch patch) {
+    private HeavyClips clipsFor(ServerPlayerPatch patch) {
         if (patch.getOriginal().getOffhandItem().isEmpty()) return twoHand;
         return Powerstance.isDualWielding(patch) ? powerstance : oneHand;
     }

@@ -22,10 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.AttackAnimation;
-import yesman.epicfight.api.animation.types.DynamicAnimation;
-import yesman.epicfight.api.asset.AssetAccessor;
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+import yesman.epicfight.api.animation.types.StaticAnimation;
 
 class ArtEffectsTest {
     final ServerLevel level = new ServerLevel();
@@ -46,13 +43,10 @@ class ArtEffectsTest {
         return caster;
     }
 
-    void play(ServerPlayer caster, AssetAccessor<? extends DynamicAnimation> clip, float... times) {
-        var player = EpicFightCapabilities.attach(caster, new ServerPlayerPatch(caster)).getAnimator().getPlayerFor(null);
-        player.setPlayAnimation(clip);
-        for (float t : times) {
-            player.setElapsedTime(t);
-            level.tick();
-        }
+    void play(ServerPlayer caster, AnimationManager.AnimationAccessor<? extends StaticAnimation> clip) {
+        var patch = ModFixture.patch(caster);
+        patch.playAnimationSynchronized(clip, 0F);
+        ModFixture.finish(patch);
     }
 
     @Test
@@ -62,7 +56,7 @@ class ArtEffectsTest {
         float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
         play(caster, new AnimationManager.AnimationBuilder("bks_weapon_arts").<AttackAnimation>nextAccessor(
                 "biped/skill/biped_weapon_skill_glintstone_pebble_attack2", a -> new AttackAnimation(0.1F, a, null,
-                        new AttackAnimation.Phase(0F, 0.1F, 0.2F, 0.4F, 0.6F, 1F, null, null))), 0.1F, 0.3F, 0.5F);
+                        new AttackAnimation.Phase(0F, 0.1F, 0.2F, 0.4F, 0.6F, 1F, null, null))));
         assertEquals(List.of(new SlashMessage(caster.getId(), "magic", 12)), caster.connection.received);
         assertEquals(20F - attack, inArc.getHealth(), 1e-4, "swept once");
         assertEquals(20F - attack, beside.getHealth(), 1e-4, "not again for its neighbour");
@@ -76,7 +70,7 @@ class ArtEffectsTest {
         assertTrue(WeaponCoatings.apply(blade, "fiery", 0));
         LivingEntity inArc = spawn(2, 2), ahead = spawn(0, 8);
         float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        play(caster, WeaponArtAnimations.COLOSSUS_SLAYER_STRIKE, 0.8F, 0.9F, 1.0F);
+        play(caster, WeaponArtAnimations.COLOSSUS_SLAYER_STRIKE);
         level.tick(8);
         assertEquals(List.of(), caster.connection.received);
         assertEquals(20F - attack, ahead.getHealth(), 1e-4, "by the crescent");

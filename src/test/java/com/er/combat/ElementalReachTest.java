@@ -2,50 +2,46 @@ package com.er.combat;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.epicfightaddon.api.ExternalHitPoise;
 import com.er.ModFixture;
-import com.er.gameasset.GreatswordAnimations;
 import com.er.registry.ERItems;
 import com.er.weapon.WeaponCoatings;
 
-import java.util.List;
-
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Item;
 
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-import yesman.epicfight.world.damagesource.EpicFightDamageSource;
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 class ElementalReachTest {
     final ServerLevel level = new ServerLevel();
 
-    LivingEntity spawn(double x, double z) {
-        return ModFixture.spawn(level, x, z);
+    /** A basic attack with the weapon, bare and then coated, at a mob on the blade and one just past its tip. */
+    void swingBareThenCoated(Item weapon, double pastTheTip) {
+        ServerPlayerPatch patch = ModFixture.player(level, weapon, null);
+        LivingEntity near = ModFixture.spawn(level, 0, 2), far = ModFixture.spawn(level, 0, pastTheTip);
+        ModFixture.press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertEquals(20F, far.getHealth(), "beyond the bare blade");
+        near.setHealth(20F);
+
+        assertTrue(WeaponCoatings.apply(patch.getOriginal().getMainHandItem(), "holy", 0));
+        float attack = (float) patch.getOriginal().getAttributeValue(Attributes.ATTACK_DAMAGE);
+        ModFixture.press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertEquals(20F - attack * 0.5F, near.getHealth(), 1e-4, "the blade's share");
+        assertEquals(20F - attack * 0.5F, far.getHealth(), 1e-4, "struck once by the buffer, for its share");
+        assertTrue(ExternalHitPoise.HITS.stream().anyMatch(hit -> hit.target() == far && hit.attacker() == patch.getOriginal()));
     }
 
     @Test
-    void coatedBladeHitsForItsShareAndItsBufferStrikesPastTheTipOncePerPhase() {
+    void aCoatedBladeHitsForItsShareAndItsBufferStrikesPastTheTip() {
         ModFixture.start();
-        LivingEntity attacker = spawn(0, 0), near = spawn(0, 2), far = spawn(0, 3.5);
-        ItemStack blade = new ItemStack(ERItems.ZWEIHANDER.get());
-        attacker.setItemInHand(InteractionHand.MAIN_HAND, blade);
-        var patch = EpicFightCapabilities.attach(attacker, new LivingEntityPatch<>(attacker));
-        var swing = GreatswordAnimations.AUTO1;
-        near.hurt(new EpicFightDamageSource("mob", attacker, attacker, swing), 8F);
-        assertTrue(WeaponCoatings.apply(blade, "holy", 0));
-        near.hurt(new EpicFightDamageSource("mob", attacker, attacker, swing), 8F);
-        assertEquals(8F, near.getHealth(), 1e-4, "8 uncoated, then 4");
-
-        var collider = EpicFightCapabilities.getItemStackCapability(blade).getWeaponCollider();
-        var hand = patch.getArmature().searchJointByName("Tool_R");
-        assertEquals(List.of(near), collider.updateAndSelectCollideEntity(patch, swing.get(), 0.2F, 0.4F, hand, 1F));
-        collider.updateAndSelectCollideEntity(patch, swing.get(), 0.4F, 0.5F, hand, 1F);
-        float share = (float) attacker.getAttributeValue(Attributes.ATTACK_DAMAGE) * 0.5F;
-        assertEquals(20F - share, far.getHealth(), 1e-4, "struck once for the reach share");
+        swingBareThenCoated(ERItems.ZWEIHANDER.get(), 3.5);
+        swingBareThenCoated(ERItems.KNIGHTS_GREATSWORD.get(), 3.7);
     }
 }

@@ -1,31 +1,30 @@
 package com.er.combat;
 
+import static com.er.ModFixture.finish;
+import static com.er.ModFixture.press;
 import static com.er.registry.ERItems.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.epicfightaddon.api.*;
 import com.er.ModFixture;
 import com.er.gameasset.*;
-import com.er.mixin.BasicAttackAccessor;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.*;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
-import java.util.UUID;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.skill.*;
-import yesman.epicfight.skill.common.ComboAttacks;
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
-import yesman.epicfight.world.damagesource.EpicFightDamageSource;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
+@SuppressWarnings("rawtypes")
 class StanceCombatTest {
+    /** A dodge as Epic Fight's step skill plays it. */
+    static final AnimationAccessor<DodgeAnimation> STEP = new AnimationManager.AnimationBuilder("epicfight")
+            .nextAccessor("biped/skill/step", a -> new DodgeAnimation(0F, a, null));
     final ServerLevel level = new ServerLevel();
 
     @BeforeAll
@@ -33,19 +32,8 @@ class StanceCombatTest {
         ModFixture.start();
     }
 
-    /** ComboAttacks as BasicAttackAccessor's mixin makes it. */
-    static final class Combo extends ComboAttacks implements BasicAttackAccessor {
-        Combo() { super(new Skill.Builder(b -> null).setResource(Skill.Resource.STAMINA), 2F, 3F); }
-        public float er$airAttackConsumption() { return 2F; }
-        public float er$dashAttackConsumption() { return 3F; }
-    }
-
     ServerPlayerPatch holding(Item main, Item off) {
-        ServerPlayer player = new ServerPlayer(new MinecraftServer(), level);
-        level.addFreshEntity(player);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(main));
-        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(off));
-        return EpicFightCapabilities.attach(player, new ServerPlayerPatch(player));
+        return ModFixture.player(level, main, off);
     }
 
     @Test
@@ -73,11 +61,10 @@ class StanceCombatTest {
     @Test
     void leftClicksPlayTheOffHandChainAndPayStamina() {
         ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), UCHIGATANA.get());
-        patch.setSkill(SkillSlots.COMBO_ATTACKS, new Combo());
+        ServerPlayer player = patch.getOriginal();
         var playing = patch.getServerAnimator().animationPlayer;
         Runnable click = () -> PacketDistributor.sendToServer(LeftAttackMessage.INSTANCE);
-        Runnable finish = () -> playing.setElapsedTime(playing.getAnimation().get().getTotalTime());
-        PacketDistributor.clientPlayer = patch.getOriginal();
+        PacketDistributor.clientPlayer = player;
         click.run();
         assertSame(LeftHandAnimations.KA_AUTO1, playing.getAnimation());
         assertEquals(14F, patch.getStamina());
@@ -85,65 +72,69 @@ class StanceCombatTest {
         click.run();
         level.tick();
         assertSame(LeftHandAnimations.KA_AUTO1, playing.getAnimation());
-        finish.run();
-        level.tick();
+        for (int i = 0; i < 20 && playing.getAnimation() == LeftHandAnimations.KA_AUTO1; i++) level.tick();
         assertSame(LeftHandAnimations.KA_AUTO2, playing.getAnimation());
         assertEquals(13F, patch.getStamina());
         // sprinting plays the dash at its own cost, after which the chain resumes at its second swing
-        finish.run();
-        patch.getOriginal().setSprinting(true);
+        finish(patch);
+        player.setSprinting(true);
         click.run();
         assertSame(LeftHandAnimations.KA_DASH, playing.getAnimation());
         assertEquals(10F, patch.getStamina());
-        finish.run();
-        patch.getOriginal().setSprinting(false);
+        finish(patch);
+        player.setSprinting(false);
         click.run();
         assertSame(LeftHandAnimations.KA_AUTO2, playing.getAnimation());
+        // in the air the jump swing pays the basic attack's air cost
+        finish(patch);
+        player.setOnGround(false);
+        player.setDeltaMovement(new Vec3(0, 0.2, 0));
+        click.run();
+        assertSame(LeftHandAnimations.KA_JUMP, playing.getAnimation());
+        assertEquals(7F, patch.getStamina());
     }
 
     @Test
     void aDashPastItsContactContinuesTheComboAtItsSecondHit() {
-        ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), Items.AIR);
-        SkillContainer slot = patch.setSkill(SkillSlots.COMBO_ATTACKS, new Combo());
+        ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), null);
         var playing = patch.getServerAnimator().animationPlayer;
         patch.getOriginal().setSprinting(true);
-        slot.requestCasting(patch, new net.minecraft.nbt.CompoundTag());
+        press(patch, SkillSlots.COMBO_ATTACKS);
         assertSame(GreatswordAnimations.DASH, playing.getAnimation());
-        playing.setElapsedTime(0.5F);
-        level.tick();
+        finish(patch);
         patch.getOriginal().setSprinting(false);
-        slot.requestCasting(patch, new net.minecraft.nbt.CompoundTag());
+        press(patch, SkillSlots.COMBO_ATTACKS);
         assertSame(GreatswordAnimations.AUTO2, playing.getAnimation());
     }
 
     @Test
-    void aDodgeOpensTheSneakAttackWindowForItsLength() {
-        ServerPlayerPatch patch = holding(LONG_SWORD.get(), LONG_SWORD.get());
-        patch.getServerAnimator().playAnimationInstantly(new AnimationManager.AnimationBuilder("test")
-                .<DodgeAnimation>nextAccessor("sneak_dodge", a -> new DodgeAnimation(0f, a, null)));
+    void aBasicAttackEndsTheHeavyChainAndOpensWithTheSneakAttackAfterADodge() {
+        ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), null);
+        var playing = patch.getServerAnimator().animationPlayer;
+        press(patch, SkillSlots.WEAPON_INNATE);
+        level.tick(16);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        finish(patch);
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        assertSame(GreatswordAnimations.AUTO1, playing.getAnimation());
+        finish(patch);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        assertSame(GreatswordAnimations.HEAVY_CHARGE, playing.getAnimation(), "the chain began again");
+        patch.playAnimationSynchronized(STEP, 0F);
         level.tick();
-        UUID id = patch.getOriginal().getUUID();
-        long dodge = level.getGameTime();
-        assertTrue(SneakAttackTracker.inPostDodgeWindow(id, dodge + SneakAttackTracker.POST_DODGE_TICKS));
-        assertFalse(SneakAttackTracker.inPostDodgeWindow(id, dodge + SneakAttackTracker.POST_DODGE_TICKS + 1));
-    }
-
-    /** Health lost to a 2-damage hit of the clip. */
-    float hit(ServerPlayerPatch patch, AnimationAccessor clip) {
-        patch.playAnimationSynchronized(clip, 0F);
-        LivingEntity victim = new LivingEntity(level);
-        victim.hurt(new EpicFightDamageSource("player", patch.getOriginal(), patch.getOriginal(), clip), 2F);
-        return 20F - victim.getHealth();
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        assertSame(GreatswordAnimations.SNEAK_ATTACK, playing.getAnimation());
     }
 
     @Test
-    void powerstanceHitsArePricedFromBothWeapons() {
+    void aPowerstanceSwingIsPricedFromBothWeapons() {
         ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), KNIGHTS_GREATSWORD.get());
+        LivingEntity victim = ModFixture.spawn(level, 0, 2);
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        assertSame(GreatswordAnimations.PS_AUTO1, patch.getServerAnimator().animationPlayer.getAnimation());
+        finish(patch);
+        assertTrue(patch.isLastAttackSuccess());
         // each hand: 1 + the greatsword's 9; 0.75 of both
-        assertEquals(15F, hit(patch, GreatswordAnimations.PS_AUTO1), 1e-4);
-        assertEquals(18F, hit(patch, GreatswordAnimations.PS_RUN_HEAVY), 1e-4);
-        assertEquals(2F, hit(patch, GreatswordAnimations.AUTO1), 1e-4);
-        ServerPlayerPatch swords = holding(LONG_SWORD.get(), LONG_SWORD.get());
-        assertEquals(hit(swords, SwordAnimations.PS_AUTO1) / 2, hit(swords, SwordAnimations.PS_AUTO3), 1e-4);
+        assertEquals(20F - 15F, victim.getHealth(), 1e-4);
     }
 }

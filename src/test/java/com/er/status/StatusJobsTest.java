@@ -22,8 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.DodgeAnimation;
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 class StatusJobsTest {
     ServerLevel level;
@@ -98,9 +96,8 @@ class StatusJobsTest {
     void burnIsPutOutByADodge() {
         StatusType.FIRE.proc(victim, null);
         victim.igniteForSeconds(5f);
-        EpicFightCapabilities.attach(victim, new LivingEntityPatch<>(victim)).getServerAnimator()
-                .playAnimationInstantly(new AnimationManager.AnimationBuilder("test")
-                        .<DodgeAnimation>nextAccessor("burn_dodge", a -> new DodgeAnimation(0f, a, null)));
+        ModFixture.patch(victim).playAnimationSynchronized(new AnimationManager.AnimationBuilder("epicfight")
+                .<DodgeAnimation>nextAccessor("biped/skill/roll", a -> new DodgeAnimation(0f, a, null)), 0f);
         level.tick();
         assertFalse(victim.hasEffect(ERMobEffects.BURN));
         assertEquals(0, victim.getRemainingFireTicks());

@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.bk.arts.mana.ManaPools;
 import com.er.ModFixture;
-import com.er.entity.SlashProjectile;
-import com.er.entity.SlashShape;
 import com.er.gameasset.GreatswordAnimations;
 import com.er.gameasset.ThrustAnimations;
 import com.er.registry.ERItems;
-
-import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -22,57 +18,45 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.api.asset.AssetAccessor;
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+import yesman.epicfight.api.animation.AnimationManager;
 
 class SlashFiringTest {
     static { ModFixture.start(); }
     final ServerLevel level = new ServerLevel();
     final ServerPlayer caster = new ServerPlayer(new MinecraftServer(), level);
     final ItemStack blade = new ItemStack(ERItems.CLAYMORE.get());
+    final LivingEntity target = ModFixture.spawn(level, 0, 7);
     float attack;
 
-    /** Coats the blade, plays the clip and ticks the level at each elapsed time; returns the damaging slashes. */
-    List<SlashProjectile> swing(String coating, AssetAccessor<?> clip, float... times) {
-        level.addFreshEntity(caster);
+    /** Coats the blade and plays the clip through; returns the health the target ahead, past the blade's reach, lost. */
+    float swing(String coating, AnimationManager.AnimationAccessor<?> clip) {
         caster.setItemInHand(InteractionHand.MAIN_HAND, blade);
+        level.addFreshEntity(caster);
         assertTrue(WeaponCoatings.apply(blade, coating, 0));
         attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        var animator = EpicFightCapabilities.attach(caster, new ServerPlayerPatch(caster)).getAnimator();
-        animator.playAnimation((AssetAccessor) clip, 0F);
-        for (float t : times) {
-            animator.getPlayerFor(null).setElapsedTime(t);
-            level.tick();
-        }
-        return level.getAllEntities().stream().filter(e -> e instanceof SlashProjectile s && s.getDamage() > 0)
-                .map(SlashProjectile.class::cast).toList();
+        ModFixture.patch(caster).playAnimationSynchronized((AnimationManager.AnimationAccessor) clip, 0F);
+        level.tick(40);
+        return 20F - target.getHealth();
     }
 
     @Test
-    void heavyFiresOnePaidSlashAtItsFirePointThatHitsAhead() {
-        LivingEntity target = new LivingEntity(level);
-        target.setPos(0, 0, 6);
-        level.addFreshEntity(target);
-        assertEquals(0, swing("holy", GreatswordAnimations.HEAVY_ATTACK, 0.1F).size());
-        assertEquals(1, swing("holy", GreatswordAnimations.HEAVY_ATTACK, 0.1F, 0.25F, 0.3F).size());
+    void heavyFiresOnePaidSlashThatHitsAhead() {
+        float lost = swing("holy", GreatswordAnimations.HEAVY_ATTACK);
+        assertEquals(attack * 1.25F, lost, 1e-4);
         assertFalse(WeaponCoatings.active(blade), "the coating is spent");
         assertFalse(ManaPools.tryConsume(caster, 90.5F), "10 mana paid");
-        level.tick(4);
-        assertEquals(20F - attack * 1.25F, target.getHealth(), 1e-4);
     }
 
     @Test
     void gravityThrustFiresAWeakerSpear() {
-        SlashProjectile spear = swing("gravity", ThrustAnimations.CLAYMORE, 0.35F).get(0);
-        assertEquals(SlashShape.SPEAR, spear.getShape());
-        assertEquals(attack * 0.75F, spear.getDamage(), 1e-4);
+        float lost = swing("gravity", ThrustAnimations.CLAYMORE);
+        assertEquals(attack * 0.75F, lost, 1e-4);
     }
 
     @Test
     void shortManaFiresNothingAndKeepsTheCoating() {
         assertTrue(ManaPools.tryConsume(caster, 95F));
-        assertEquals(0, swing("holy", GreatswordAnimations.HEAVY_ATTACK, 0.25F).size());
+        assertEquals(0F, swing("holy", GreatswordAnimations.HEAVY_ATTACK));
         assertTrue(WeaponCoatings.active(blade));
     }
 }

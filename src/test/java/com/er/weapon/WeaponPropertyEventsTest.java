@@ -13,20 +13,16 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-
 class WeaponPropertyEventsTest {
     @Test
     void colossusHeaviesHitTwentyPercentHarderInMeleeOnly() {
         ModFixture.start();
         ServerLevel level = new ServerLevel();
-        LivingEntity attacker = new LivingEntity(level), victim = new LivingEntity(level);
+        LivingEntity attacker = ModFixture.spawn(level, 0, 0), victim = new LivingEntity(level);
         attacker.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get()));
-        var patch = EpicFightCapabilities.attach(attacker, new LivingEntityPatch<>(attacker));
         victim.hurt(attacker.damageSources().mobAttack(attacker), 5F);
         assertEquals(15F, victim.getHealth(), 1e-4, "no bonus outside a heavy");
-        patch.getAnimator().playAnimation(GreatswordAnimations.HEAVY_ATTACK, 0F);
+        ModFixture.patch(attacker).playAnimationSynchronized(GreatswordAnimations.HEAVY_ATTACK, 0F);
         victim.hurt(attacker.damageSources().mobAttack(attacker), 5F);
         assertEquals(9F, victim.getHealth(), 1e-4);
         victim.hurt(attacker.damageSources().thrown(victim, attacker), 5F);

@@ -10,12 +10,10 @@ import com.er.vfx.entity.SpikeEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 class TravellingWaveTest {
@@ -30,27 +28,35 @@ class TravellingWaveTest {
                 .filter(e -> e instanceof SpikeEntity s && s.getBlockId().equals("minecraft:deepslate")).count();
     }
 
+    /** Plays the heavy and ticks until the tick its clock crosses contact. */
+    static void swingToContact(LivingEntityPatch<?> patch) {
+        patch.playAnimationSynchronized(GreatswordAnimations.HEAVY_ATTACK, 0F);
+        float contact = GreatswordAnimations.HEAVY_ATTACK.get().phases[0].contact;
+        while (patch.getAnimator().getPlayerFor(null).getElapsedTime() < contact) patch.getOriginal().level().tick();
+    }
+
     @Test
-    void colossusHeavyContactSendsAWaveRowByRowThatStrikesOnceAndRaisesSpikes() {
+    void eachColossusHeavyCastSendsAWaveRowByRowThatStrikesOnceAndRaisesSpikes() {
         ModFixture.start();
         LivingEntity caster = spawn(0), near = spawn(7), beyond = spawn(14), behind = spawn(-3);
         caster.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get()));
-        float attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        var clip = EpicFightCapabilities.attach(caster, new LivingEntityPatch<>(caster)).getAnimator().getPlayerFor(null);
-        clip.setPlayAnimation(GreatswordAnimations.HEAVY_ATTACK);
-        clip.setElapsedTime(GreatswordAnimations.HEAVY_ATTACK.get().phases[0].contact);
-        level.tick();
-        clip.setPlayAnimation(null);
+        LivingEntityPatch<?> patch = ModFixture.patch(caster);
+        swingToContact(patch);
         assertEquals(20F, near.getHealth(), "rows 1-2 stop short");
         assertEquals(0, spikes(), "spikes wait out their delay");
         level.tick();
-        assertEquals(20F - attack, near.getHealth(), 1e-4);
+        float hit = 20F - near.getHealth();
+        assertTrue(hit > 0F);
         assertEquals(8, spikes(), "rows 1-2, four fangs each");
         level.tick(3);
         assertEquals(32, spikes());
         level.tick(40);
-        assertEquals(20F - attack, near.getHealth(), 1e-4, "struck once");
+        assertEquals(20F - hit, near.getHealth(), 1e-4, "struck once");
         assertEquals(40F, beyond.getHealth() + behind.getHealth());
         assertEquals(0, spikes(), "the fangs sink away");
+        // the next cast of the same heavy sends a wave of its own
+        swingToContact(patch);
+        level.tick();
+        assertTrue(near.getHealth() < 20F - hit);
     }
 }

@@ -68,6 +68,27 @@ public class StaticAnimation extends DynamicAnimation {
         return this;
     }
 
+    /**
+     * The clip's first tick. An action (an attack or a dodge) that is not itself a combo step sends a
+     * player's basic attack back to its first hit, unless it sets RESET_PLAYER_COMBO_COUNTER to false.
+     */
+    public void begin(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch) {
+        if (!(this instanceof AttackAnimation || this instanceof DodgeAnimation) || this instanceof ComboAttackAnimation
+                || !getProperty(AnimationProperty.ActionAnimationProperty.RESET_PLAYER_COMBO_COUNTER).orElse(true)) return;
+        if (patch instanceof yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch<?> player
+                && player.getSkill(yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS) != null) {
+            yesman.epicfight.skill.common.ComboAttacks.setComboCounter(player.getSkill(yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS), 0);
+        }
+    }
+
+    /** Runs each tick while the clip plays: fires the in-time events the clock crossed. */
+    public void tick(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch) {
+        var player = patch.getAnimator().getPlayerFor(getAccessor());
+        if (player != null && player.getRealAnimation() != null && player.getRealAnimation().get() == this) {
+            fireEvents(patch, player.getPrevElapsedTime(), player.getElapsedTime());
+        }
+    }
+
     /** Fires the in-time events the clock crossed between the two times. */
     public void fireEvents(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch, float prev, float now) {
         for (AnimationEvent.InTimeEvent e : events) if (prev < e.time() && now >= e.time()) e.event().fire(patch, accessor);
