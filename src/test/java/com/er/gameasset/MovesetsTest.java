@@ -12,6 +12,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
@@ -53,6 +57,26 @@ class MovesetsTest {
         // power-stance clips swing as one phase; the sword's third swing lands twice, the off hand second
         assertEquals(1, SwordAnimations.PS_AUTO1.get().phases.length);
         assertSame(InteractionHand.OFF_HAND, SwordAnimations.PS_AUTO3.get().getPhaseByTime(0.5F).hand);
+    }
+
+    @Test
+    void modClipsKeepTheirPaceAndAPlayerWalksOnUnarmedAfterASwing() {
+        var patch = ModFixture.player(level, ZWEIHANDER.get(), null);
+        var playing = patch.getServerAnimator().animationPlayer;
+        var foreign = new AnimationManager.AnimationBuilder("bks_weapon_arts").<AttackAnimation>nextAccessor("biped/skill/test_swing",
+                a -> new AttackAnimation(0F, a, null, new AttackAnimation.Phase(0F, 0.1F, 0.2F, 0.4F, 0.6F, 1F, null, null)));
+        patch.playAnimationSynchronized(foreign, 0F);
+        level.tick(10);
+        assertEquals(0.5F * (float) patch.getOriginal().getAttributeValue(Attributes.ATTACK_SPEED), playing.getElapsedTime(), 1e-4,
+                "Epic Fight paces other clips by attack speed");
+        patch.playAnimationSynchronized(GreatswordAnimations.AUTO1, 0F);
+        level.tick(10);
+        assertEquals(0.5F, playing.getElapsedTime(), 1e-4);
+        while (playing.getAnimation() == GreatswordAnimations.AUTO1) {
+            patch.getOriginal().setDeltaMovement(new Vec3(0.2, 0, 0));
+            level.tick();
+        }
+        assertSame(NightreignAnimations.UNARMED_WALK, playing.getAnimation());
     }
 
     @Test
