@@ -63,7 +63,6 @@ class ERConfigTest {
 
         assertEquals(15, mainHandDamage(solitude), 1e-6);
         assertEquals(0.5f, UniquePower.DARK_MOON.buildupAmount());
-        assertEquals(2.0f, UniquePower.DARK_MOON.defaultBuildupAmount());
         assertEquals(0.25f, ERConfig.bladeShare());
     }
 

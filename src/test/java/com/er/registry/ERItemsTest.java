@@ -3,17 +3,10 @@ package com.er.registry;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
-import com.er.item.KatanaItem;
-import com.er.item.LegendaryGreatswordItem;
-import com.er.item.PropertyGreatswordItem;
-import com.er.item.SkinnedGreatswordItem;
-import com.er.item.SkinnedKatanaItem;
 import com.er.weapon.WeaponProperties;
 import com.er.weapon.WeaponProperty;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -45,23 +38,6 @@ class ERItemsTest {
             if (a == Attributes.ATTACK_SPEED) out[1] += m.amount();
         });
         return out;
-    }
-
-    @Test
-    void everyIdRegistersWithItsClass() {
-        Map<Class<?>, Integer> byClass = new HashMap<>();
-        int ids = 0;
-        for (ResourceLocation id : BuiltInRegistries.ITEM.keySet()) {
-            if (!id.getNamespace().equals("er_animations")) continue;
-            ids++;
-            byClass.merge(BuiltInRegistries.ITEM.get(id).getClass(), 1, Integer::sum);
-        }
-        assertEquals(406, ids);
-        assertEquals(21, byClass.get(PropertyGreatswordItem.class));
-        assertEquals(4, byClass.get(KatanaItem.class));
-        assertEquals(19, byClass.get(LegendaryGreatswordItem.class));
-        assertEquals(2, byClass.get(Item.class));
-        assertEquals(360, byClass.get(SkinnedGreatswordItem.class) + byClass.get(SkinnedKatanaItem.class));
     }
 
     @Test

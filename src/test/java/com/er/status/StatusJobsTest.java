@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
 import com.er.combat.JumpTuckMessage;
-import com.er.combat.LeftAttackMessage;
 import com.er.combat.SlashMessage;
 import com.mojang.brigadier.CommandDispatcher;
 
@@ -116,6 +115,5 @@ class StatusJobsTest {
         assertEquals(Pose.CROUCHING, victim.getPose());
         PacketDistributor.sendToServer(new MagicParticlesMessage(victim.getX(), 1, victim.getZ(), 99));
         assertEquals(24, level.sentParticles.get(level.sentParticles.size() - 1).count());
-        PacketDistributor.sendToServer(LeftAttackMessage.INSTANCE);
     }
 }

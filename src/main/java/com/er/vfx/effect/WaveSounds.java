@@ -15,9 +15,7 @@ public final class WaveSounds {
     /** How a wave sounds as it travels. */
     public enum Style {
         /** Breaking stone. */
-        STONE(SoundEvents.DRIPSTONE_BLOCK_BREAK, 1.0F, 0.8F),
-        /** Silent waves. */
-        NONE(null, 0.0F, 1.0F);
+        STONE(SoundEvents.DRIPSTONE_BLOCK_BREAK, 1.0F, 0.8F);
 
         final SoundEvent sound;
         final float volume;
@@ -32,7 +30,7 @@ public final class WaveSounds {
 
     /** Plays the style's sound at the row when the row is the first or every {@code every}-th one. */
     public static boolean travel(ServerLevel level, Vec3 at, Style style, int row, int every) {
-        if (style == null || style.sound == null || every <= 0 || (row - 1) % every != 0) return false;
+        if (style == null || every <= 0 || (row - 1) % every != 0) return false;
         Sfx.play(level, at.x, at.y, at.z, style.sound, SoundSource.PLAYERS, style.volume, style.pitch);
         return true;
     }
