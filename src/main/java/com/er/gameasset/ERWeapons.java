@@ -8,7 +8,6 @@ import com.er.skill.ERSkills;
 import com.er.skill.GreatswordHeavySkill;
 import com.er.weapon.ColossalGreatsword;
 import com.er.weapon.ColossusCollider;
-import com.er.weapon.ColossusStage;
 
 import java.util.List;
 import java.util.Set;
@@ -59,8 +58,7 @@ public final class ERWeapons {
                         : family == Family.SWORD ? CapabilityItem.WeaponCategories.SWORD : CapabilityItem.WeaponCategories.GREATSWORD)
                 .styleProvider(patch -> patch.getOriginal().getOffhandItem().isEmpty() ? Stance.TWO_HAND
                         : Powerstance.isDualWielding(patch) ? Stance.POWERSTANCE : Stance.ONE_HAND)
-                .collider(ColossalGreatsword.reachOf(item) != null || ColossusStage.isColossus(new ItemStack(item))
-                        ? new ColossusCollider(0.4D, 0.4D, 1.2D, 0.0D, 0.0D, -1.2D) : GreatswordAnimations.COLLIDER);
+                .collider(new ColossusCollider(0.4D, 0.4D, 1.2D, 0.0D, 0.0D, -1.2D));
         DeferredHolder<Skill, GreatswordHeavySkill> skill = switch (family) {
             case GREATSWORD -> ERSkills.GREATSWORD_HEAVY_HOLDER;
             case CLAYMORE -> ERSkills.CLAYMORE_THRUST_HOLDER;

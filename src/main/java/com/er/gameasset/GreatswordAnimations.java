@@ -54,7 +54,7 @@ public final class GreatswordAnimations {
     private static AttackAnimation.Phase phase(float antic, float preDelay, float contact, float recovery, float end,
                                                InteractionHand hand, HumanoidArmature arm) {
         return new AttackAnimation.Phase(0.0F, antic, preDelay, contact, recovery, end, hand,
-                hand == InteractionHand.OFF_HAND ? arm.toolL : arm.toolR, COLLIDER);
+                hand == InteractionHand.OFF_HAND ? arm.toolL : arm.toolR);
     }
 
     /** Input is blocked until chain; turning is locked from antic to end. */
@@ -87,7 +87,7 @@ public final class GreatswordAnimations {
         if (!twice) return new AttackAnimation.Phase[] {phase(antic, preDelay, contact, recovery, end, InteractionHand.MAIN_HAND, arm)};
         float split = (preDelay + contact) / 2.0F;
         return new AttackAnimation.Phase[] {phase(antic, preDelay, split, split, split, InteractionHand.MAIN_HAND, arm),
-                new AttackAnimation.Phase(split, split, split, contact, recovery, end, InteractionHand.OFF_HAND, arm.toolL, COLLIDER)};
+                new AttackAnimation.Phase(split, split, split, contact, recovery, end, InteractionHand.OFF_HAND, arm.toolL)};
     }
 
     public static ComboAttackAnimation attack(AnimationManager.AnimationAccessor<ComboAttackAnimation> a, HumanoidArmature arm,

@@ -14,11 +14,13 @@ public abstract class Skill {
     protected final ResourceLocation registryName;
     protected final Resource resource;
     protected final ActivateType activateType;
+    protected final float consumption;
 
     protected Skill(Builder<?> builder) {
         this.registryName = builder.registryName;
         this.resource = builder.resource;
         this.activateType = builder.activateType;
+        this.consumption = builder.consumption;
     }
 
     public ResourceLocation getRegistryName() { return registryName; }
@@ -27,9 +29,9 @@ public abstract class Skill {
 
     public ActivateType getActivateType() { return activateType; }
 
-    /** The cost a use takes from its resource by default. */
+    /** The cost a use takes from its resource by default, as its builder set it. */
     public float getDefaultConsumptionAmount(yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch<?> executor) {
-        return resource == Resource.STAMINA ? 1.0F : 0.0F;
+        return consumption;
     }
 
     /** Runs the skill on the server; for held skills this is the release. */
@@ -51,6 +53,7 @@ public abstract class Skill {
         protected ResourceLocation registryName;
         protected Resource resource = Resource.NONE;
         protected ActivateType activateType = ActivateType.ONE_SHOT;
+        protected float consumption;
 
         public Builder(Function<? super B, ? extends Skill> constructor) {
             this.constructor = constructor;
@@ -58,6 +61,9 @@ public abstract class Skill {
 
         @SuppressWarnings("unchecked")
         public B setResource(Resource resource) { this.resource = resource; return (B) this; }
+
+        @SuppressWarnings("unchecked")
+        public B setConsumption(float consumption) { this.consumption = consumption; return (B) this; }
 
         @SuppressWarnings("unchecked")
         public B setActivateType(ActivateType activateType) { this.activateType = activateType; return (B) this; }

@@ -24,13 +24,12 @@ public class ClientLevel extends Level {
         super(true);
     }
 
-    private final java.util.Map<Integer, net.minecraft.world.entity.Entity> entities = new java.util.HashMap<>();
-
     /** Puts an entity the server sent into this client world. */
-    public void addEntity(net.minecraft.world.entity.Entity entity) { entities.put(entity.getId(), entity); }
+    public void addEntity(net.minecraft.world.entity.Entity entity) { add(entity); }
 
+    /** The client never adds entities of its own. */
     @Override
-    public net.minecraft.world.entity.Entity getEntity(int id) { return entities.get(id); }
+    public boolean addFreshEntity(net.minecraft.world.entity.Entity entity) { return false; }
 
     public void addParticle(ParticleOptions options, boolean force, double x, double y, double z,
                             double dx, double dy, double dz) {

@@ -1,7 +1,7 @@
 package net.minecraft.server.level;
 
-// Stand-in for Minecraft's ServerLevel: holds and ticks its entities (firing EntityTickEvent and
-// ServerTickEvent) and records the particles it sends to clients.
+// Stand-in for Minecraft's ServerLevel: the server's world (firing ServerTickEvent after each tick) and the
+// particles it sends to clients.
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +9,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class ServerLevel extends Level {
@@ -17,7 +16,6 @@ public class ServerLevel extends Level {
     public record SentParticles(ParticleOptions options, double x, double y, double z, int count,
                                 double dx, double dy, double dz, double speed) {}
 
-    private final List<Entity> entities = new ArrayList<>();
     public final List<SentParticles> sentParticles = new ArrayList<>();
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
 
@@ -25,35 +23,9 @@ public class ServerLevel extends Level {
         super(false);
     }
 
-    public boolean addFreshEntity(Entity entity) {
-        if (entity.level() != this || entities.contains(entity)) return false;
-        entities.add(entity);
-        return true;
-    }
-
-    @Override
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB area,
-                                                         java.util.function.Predicate<? super T> filter) {
-        List<T> found = new ArrayList<>();
-        for (Entity e : entities) {
-            if (type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(area) && filter.test(type.cast(e))) {
-                found.add(type.cast(e));
-            }
-        }
-        return found;
-    }
-
-    @Override
-    public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.getId() == id) return e;
-        return null;
-    }
-
-    public List<Entity> getAllEntities() { return List.copyOf(entities); }
-
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof ServerPlayer sp) players.add(sp);
+        for (Entity e : getAllEntities()) if (e instanceof ServerPlayer sp) players.add(sp);
         return players;
     }
 
@@ -66,22 +38,10 @@ public class ServerLevel extends Level {
         return players().size();
     }
 
-    /**
-     * One game tick: the clock advances, each entity ticks between EntityTickEvent.Pre and Post,
-     * dead entities leave, then ServerTickEvent.Post fires.
-     */
+    /** One game tick of the level, then ServerTickEvent.Post. */
+    @Override
     public void tick() {
-        gameTime++;
-        for (Entity e : List.copyOf(entities)) {
-            NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(e));
-            e.tick();
-            NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(e));
-        }
-        entities.removeIf(e -> e.isRemoved() || e instanceof net.minecraft.world.entity.LivingEntity le && !le.isAlive());
+        super.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
-    }
-
-    public void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) tick();
     }
 }

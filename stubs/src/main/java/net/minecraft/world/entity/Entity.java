@@ -57,7 +57,7 @@ public abstract class Entity {
 
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 
-    private boolean onGround = true, sprinting, shiftKeyDown, inWater;
+    private boolean onGround = true, sprinting, shiftKeyDown;
 
     public boolean onGround() { return onGround; }
 
@@ -69,10 +69,15 @@ public abstract class Entity {
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+
     /** Crouching follows the sneak key here (no pose or space checks). */
     public boolean isCrouching() { return shiftKeyDown; }
 
-    public boolean isInWater() { return inWater; }
+    /** In water while the block at the feet is water. */
+    public boolean isInWater() {
+        return level.getBlockState(net.minecraft.core.BlockPos.containing(getX(), getY(), getZ())).getBlock() == net.minecraft.world.level.block.Blocks.WATER;
+    }
 
     /** The box of bbWidth x bbHeight standing on the position. */
     public net.minecraft.world.phys.AABB getBoundingBox() {
@@ -177,6 +182,8 @@ public abstract class Entity {
     private boolean invisible;
 
     public boolean isInvisible() { return invisible; }
+
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
     public boolean isSpectator() { return false; }
 

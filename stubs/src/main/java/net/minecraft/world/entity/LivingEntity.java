@@ -42,6 +42,10 @@ public class LivingEntity extends Entity {
 
     public net.minecraft.world.item.ItemStack getUseItem() { return useItem; }
 
+    public void startUsingItem(net.minecraft.world.InteractionHand hand) { useItem = getItemInHand(hand); }
+
+    public void stopUsingItem() { useItem = net.minecraft.world.item.ItemStack.EMPTY; }
+
     private final java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeInstance> attributes = new java.util.HashMap<>();
     private final java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, java.util.List<net.minecraft.resources.ResourceLocation>> handModifiers = new java.util.HashMap<>();
 
@@ -64,9 +68,9 @@ public class LivingEntity extends Entity {
 
     public float getHealth() { return health; }
 
-    public float getMaxHealth() { return 20.0F; }
+    public float getMaxHealth() { return (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH); }
 
-    public void setHealth(float health) { this.health = Math.max(0.0F, health); }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(getMaxHealth(), health)); }
 
     public boolean isSleeping() { return getPose() == Pose.SLEEPING; }
 
@@ -126,12 +130,19 @@ public class LivingEntity extends Entity {
         return effects.remove(effect.value()) != null;
     }
 
-    /** Entity tick plus effect ticking: each effect applies and counts down, and leaves when run out. */
+    /**
+     * Entity tick plus effect ticking (each effect applies and counts down, and leaves when run out), then
+     * the entity travels by its motion, which ground friction slows.
+     */
     @Override
     public void tick() {
         super.tick();
         for (var instance : java.util.List.copyOf(effects.values())) {
             if (!instance.tick(this)) effects.remove(instance.getEffect().value(), instance);
+        }
+        if (getDeltaMovement().lengthSqr() > 0.0) {
+            move(MoverType.SELF, getDeltaMovement());
+            setDeltaMovement(getDeltaMovement().multiply(0.546, 0.98, 0.546));
         }
     }
 }

@@ -42,6 +42,8 @@ public class Vec3 {
 
     public double lengthSqr() { return x * x + y * y + z * z; }
 
+    public double horizontalDistanceSqr() { return x * x + z * z; }
+
     public double length() { return Math.sqrt(lengthSqr()); }
 
     public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }

@@ -87,6 +87,9 @@ public final class Launcher {
         ModList.get().add(modId);
         for (String[] optional : OPTIONAL) if (present(optional[1])) ModList.get().add(optional[0]);
 
+        // Epic Fight, which the mod loads after, has its game-bus listeners in place first.
+        NeoForge.EVENT_BUS.register(yesman.epicfight.events.EntityEvents.class);
+
         // 1-2: the @Mod class is constructed with the mod bus and its container.
         ModContainer container = new ModContainer(modId);
         Object mod = modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);

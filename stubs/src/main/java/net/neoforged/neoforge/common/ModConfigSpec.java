@@ -22,7 +22,10 @@ public class ModConfigSpec {
 
     public boolean isLoaded() { return loaded; }
 
-    /** Reads every value from the config; a missing or invalid value is corrected to its default, and invalid list elements are dropped. */
+    /**
+     * Reads every value from the config; a number out of its range is clamped to the range, another missing
+     * or invalid value is corrected to its default, and invalid list elements are dropped.
+     */
     public void acceptConfig(UnmodifiableConfig config) {
         for (ConfigValue<?> value : values.values()) value.load(config == null ? null : config.get(value.path));
         loaded = true;
@@ -130,7 +133,7 @@ public class ModConfigSpec {
 
         @Override
         protected Integer correct(Object raw) {
-            return raw instanceof Number n && n.doubleValue() == n.intValue() && n.intValue() >= min && n.intValue() <= max ? n.intValue() : defaultValue;
+            return raw instanceof Number n && n.doubleValue() == n.intValue() ? Math.max(min, Math.min(max, n.intValue())) : defaultValue;
         }
 
         public int getAsInt() { return get(); }
@@ -147,7 +150,7 @@ public class ModConfigSpec {
 
         @Override
         protected Double correct(Object raw) {
-            return raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : defaultValue;
+            return raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : defaultValue;
         }
 
         public double getAsDouble() { return get(); }

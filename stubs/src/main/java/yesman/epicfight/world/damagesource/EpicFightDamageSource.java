@@ -19,4 +19,6 @@ public class EpicFightDamageSource extends DamageSource {
     private StunType stunType = StunType.SHORT;
 
     public void setStunType(StunType stunType) { this.stunType = stunType; }
+
+    public StunType getStunType() { return stunType; }
 }

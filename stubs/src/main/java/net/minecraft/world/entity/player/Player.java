@@ -8,8 +8,10 @@ public class Player extends LivingEntity {
     private boolean creative;
     private boolean spectator;
 
+    /** A player's bare hand strikes for 1. */
     public Player(Level level) {
         super(level);
+        getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
     }
 
     public boolean isLocalPlayer() { return false; }

@@ -10,6 +10,7 @@ public final class Blocks {
     public static final Block AIR = register("air");
     public static final Block STONE = register("stone");
     public static final Block DEEPSLATE = register("deepslate");
+    public static final Block WATER = register("water");
 
     private static Block register(String path) {
         return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(path), new Block());

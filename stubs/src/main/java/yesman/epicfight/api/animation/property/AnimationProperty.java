@@ -37,6 +37,7 @@ public class AnimationProperty<T> {
     /** Properties of an attack phase. */
     public static class AttackPhaseProperty<T> extends AnimationProperty<T> {
         public static final AttackPhaseProperty<yesman.epicfight.api.utils.math.ValueModifier> DAMAGE_MODIFIER = new AttackPhaseProperty<>("damage_modifier");
+        public static final AttackPhaseProperty<yesman.epicfight.world.damagesource.StunType> STUN_TYPE = new AttackPhaseProperty<>("stun_type");
 
         public AttackPhaseProperty(String name) {
             super(name);

@@ -1,7 +1,17 @@
 package yesman.epicfight.api.animation.types;
 
-// Stand-in for Epic Fight's AttackAnimation: a clip made of attack phases with their timings.
+// Stand-in for Epic Fight's AttackAnimation: a clip made of attack phases with their timings, striking what its
+// colliders meet.
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.property.AnimationProperty;
 import yesman.epicfight.api.animation.Joint;
@@ -9,6 +19,8 @@ import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.collider.Collider;
 import yesman.epicfight.api.model.Armature;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+import yesman.epicfight.world.damagesource.EpicFightDamageSource;
+import yesman.epicfight.world.damagesource.StunType;
 
 public class AttackAnimation extends StaticAnimation {
     public final Phase[] phases;
@@ -19,11 +31,39 @@ public class AttackAnimation extends StaticAnimation {
         this.phases = phases;
     }
 
-    /** Runs each tick while the clip plays: fires the in-time events the clock crossed. */
+    /** The entities each attacker has struck in its current phase. */
+    private static final Map<LivingEntityPatch<?>, Struck> STRUCK = new WeakHashMap<>();
+
+    private record Struck(Phase phase, Set<Entity> entities) {}
+
+    /**
+     * Runs each tick while the clip plays: fires its events, then, on the server, sweeps the phase's collider
+     * (the held weapon's where the phase names none) along the phase's joint over the part of its contact
+     * window (preDelay to contact) this tick crossed, and strikes each living entity caught, once per phase.
+     */
+    @Override
     public void tick(LivingEntityPatch<?> patch) {
+        super.tick(patch);
         var player = patch.getAnimator().getPlayerFor(getAccessor());
-        if (player != null && player.getRealAnimation() != null && player.getRealAnimation().get() == this) {
-            fireEvents(patch, player.getPrevElapsedTime(), player.getElapsedTime());
+        if (patch.isLogicalClient() || player == null || player.getRealAnimation() == null || player.getRealAnimation().get() != this) return;
+        float prev = player.getPrevElapsedTime(), now = player.getElapsedTime();
+        if (prev == 0.0F) patch.setLastAttackSuccess(false);
+        Phase phase = getPhaseByTime(now);
+        if (phase == null || now < phase.preDelay || prev > phase.contact) return;
+        InteractionHand hand = phase.hand == null ? InteractionHand.MAIN_HAND : phase.hand;
+        Collider collider = phase.collider != null ? phase.collider : patch.getHoldingItemCapability(hand).getWeaponCollider();
+        if (collider == null) return;
+        Struck struck = STRUCK.get(patch);
+        if (struck == null || struck.phase() != phase || prev == 0.0F) STRUCK.put(patch, struck = new Struck(phase, new HashSet<>()));
+        LivingEntity attacker = patch.getOriginal();
+        for (Entity e : collider.updateAndSelectCollideEntity(patch, this, Math.max(prev, phase.preDelay), Math.min(now, phase.contact),
+                phase.joint, getPlaySpeed(patch, this))) {
+            if (!(e instanceof LivingEntity target) || !target.isAlive() || !struck.entities().add(e)) continue;
+            float base = (float) attacker.getAttributeValue(Attributes.ATTACK_DAMAGE);
+            float damage = phase.getProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER).map(m -> m.apply(base)).orElse(base);
+            EpicFightDamageSource source = new EpicFightDamageSource(attacker instanceof Player ? "player" : "mob", attacker, attacker, getAccessor());
+            source.setStunType(phase.getProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE).orElse(StunType.SHORT));
+            if (target.hurt(source, damage)) patch.setLastAttackSuccess(true);
         }
     }
 
@@ -47,9 +87,10 @@ public class AttackAnimation extends StaticAnimation {
         return end;
     }
 
-    /** The play speed for the entity; Epic Fight scales it by attack speed. */
+    /** The play speed: the attacker's attack speed, its difference from 1 scaled by the clip's ATTACK_SPEED_FACTOR (1 unless set). */
     public float getPlaySpeed(LivingEntityPatch<?> patch, DynamicAnimation animation) {
-        return 1.0F;
+        float factor = getProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR).orElse(1.0F);
+        return 1.0F + ((float) patch.getOriginal().getAttributeValue(Attributes.ATTACK_SPEED) - 1.0F) * factor;
     }
 
     public static class Phase {

@@ -10,6 +10,8 @@ public class DynamicAnimation {
         this.repeat = repeat;
     }
 
+    public boolean isRepeat() { return repeat; }
+
     /** Length in seconds; 0 when the clip's length is not known here (then it never ends by time). */
     public float getTotalTime() { return 0.0F; }
 }

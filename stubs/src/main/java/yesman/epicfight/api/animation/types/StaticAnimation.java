@@ -68,6 +68,14 @@ public class StaticAnimation extends DynamicAnimation {
         return this;
     }
 
+    /** Runs each tick while the clip plays: fires the in-time events the clock crossed. */
+    public void tick(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch) {
+        var player = patch.getAnimator().getPlayerFor(getAccessor());
+        if (player != null && player.getRealAnimation() != null && player.getRealAnimation().get() == this) {
+            fireEvents(patch, player.getPrevElapsedTime(), player.getElapsedTime());
+        }
+    }
+
     /** Fires the in-time events the clock crossed between the two times. */
     public void fireEvents(yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch<?> patch, float prev, float now) {
         for (AnimationEvent.InTimeEvent e : events) if (prev < e.time() && now >= e.time()) e.event().fire(patch, accessor);

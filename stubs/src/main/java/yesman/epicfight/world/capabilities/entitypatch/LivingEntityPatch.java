@@ -1,6 +1,6 @@
 package yesman.epicfight.world.capabilities.entitypatch;
 
-// Stand-in for Epic Fight's LivingEntityPatch: a living entity's animator.
+// Stand-in for Epic Fight's LivingEntityPatch: a living entity's animator, attack result and stagger.
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import yesman.epicfight.api.animation.AnimationPlayer;
@@ -83,5 +83,19 @@ public class LivingEntityPatch<T extends LivingEntity> extends EntityPatch<T> {
 
     /** Whether the current attack has hit something. */
     public boolean isLastAttackSuccess() { return lastAttackSuccess; }
+
+    public void setLastAttackSuccess(boolean success) { lastAttackSuccess = success; }
+
+    /** A hurt staggers the entity until the end of its patch's next tick: short stuns at level 1, longer ones at 2. */
+    public void applyStun(yesman.epicfight.world.damagesource.StunType stunType) {
+        hurtLevel = stunType == yesman.epicfight.world.damagesource.StunType.NONE ? 0
+                : stunType == yesman.epicfight.world.damagesource.StunType.SHORT ? 1 : 2;
+    }
+
+    /** One tick, before the entity's own: the animator advances its clip; a stagger wears off. */
+    public void tick() {
+        animator.tick(this);
+        hurtLevel = 0;
+    }
 
 }

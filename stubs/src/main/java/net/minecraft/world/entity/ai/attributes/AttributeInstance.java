@@ -20,6 +20,8 @@ public class AttributeInstance {
 
     public Holder<Attribute> getAttribute() { return attribute; }
 
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }

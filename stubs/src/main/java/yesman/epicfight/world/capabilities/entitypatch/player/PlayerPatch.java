@@ -18,8 +18,26 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
     private Skill holdingSkill;
     private int chargingTicks;
 
+    /** Epic Fight's basic attack: a stamina point a swing, 2 in the air and 3 for a dash. */
+    private static final Skill BASIC_ATTACK = new yesman.epicfight.skill.common.ComboAttacks(new Skill.Builder<>(builder -> null)
+            .setResource(Skill.Resource.STAMINA).setConsumption(1.0F), 2.0F, 3.0F);
+
     public PlayerPatch(T original) {
         super(original);
+        skills.put(yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS, new SkillContainer(this, BASIC_ATTACK));
+    }
+
+    /**
+     * One tick: the innate slot takes the held weapon's innate skill, every slot updates, then the
+     * entity's patch ticks.
+     */
+    @Override
+    public void tick() {
+        Skill innate = getHoldingItemCapability(net.minecraft.world.InteractionHand.MAIN_HAND).getInnateSkill(this, original.getMainHandItem());
+        SkillContainer slot = skills.computeIfAbsent(yesman.epicfight.skill.SkillSlots.WEAPON_INNATE, s -> new SkillContainer(this, null));
+        if (slot.getSkill() != innate) slot.setSkill(innate);
+        for (SkillContainer container : java.util.List.copyOf(skills.values())) container.update();
+        super.tick();
     }
 
     /** Binds the player's default living motions (Epic Fight's own clips, which are not modelled here). */
