@@ -25,7 +25,7 @@ public interface VertexConsumer {
     default VertexConsumer setNormal(float x, float y, float z) { return this; }
 
     /** A consumer that records every vertex and its colour. */
-    final class Recorder implements VertexConsumer {
+    class Recorder implements VertexConsumer {
         public final List<float[]> vertices = new ArrayList<>();
 
         @Override

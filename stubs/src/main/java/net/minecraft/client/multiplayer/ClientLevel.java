@@ -1,6 +1,6 @@
 package net.minecraft.client.multiplayer;
 
-// Stand-in for Minecraft's ClientLevel: the client's world; particles added to it are recorded and handed to the particle engine; local sounds are recorded.
+// Stand-in for Minecraft's ClientLevel: the client's world; particles added to it go to the particle engine; local sounds are recorded.
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,11 +9,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    /** One addParticle call. */
-    public record AddedParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {}
-
-    public final List<AddedParticle> addedParticles = new ArrayList<>();
-
     /** One playLocalSound call. */
     public record LocalSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
                              net.minecraft.sounds.SoundSource source, float volume, float pitch) {}
@@ -33,7 +28,6 @@ public class ClientLevel extends Level {
 
     public void addParticle(ParticleOptions options, boolean force, double x, double y, double z,
                             double dx, double dy, double dz) {
-        addedParticles.add(new AddedParticle(options, x, y, z, dx, dy, dz));
         Minecraft.getInstance().particleEngine.createParticle(this, options, x, y, z, dx, dy, dz);
     }
 

@@ -1,11 +1,18 @@
 package net.minecraft.client.particle;
 
-// Stand-in for Minecraft's ParticleEngine: providers by particle type, and the particles they made.
+// Stand-in for Minecraft's ParticleEngine: providers by particle type, and the particles of the client level,
+// ticked each client tick and drawn each frame sheet by sheet.
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.Tesselator;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.SpriteContents;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -29,12 +36,37 @@ public class ParticleEngine {
                 new TextureAtlasSprite(new SpriteContents(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), id.getPath() + "/" + age)))));
     }
 
+    /** A new client level starts without particles. */
+    public void setLevel(ClientLevel level) {
+        particles.clear();
+    }
+
+    public void add(Particle particle) {
+        particles.add(particle);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends ParticleOptions> Particle createParticle(ClientLevel level, T options, double x, double y, double z,
                                                                double dx, double dy, double dz) {
         ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.getType());
         Particle particle = provider == null ? null : provider.createParticle(options, level, x, y, z, dx, dy, dz);
-        if (particle != null) particles.add(particle);
+        if (particle != null) add(particle);
         return particle;
+    }
+
+    /** Ticks every particle; the ones that ended leave. */
+    public void tick() {
+        for (Particle particle : List.copyOf(particles)) particle.tick();
+        particles.removeIf(particle -> !particle.isAlive());
+    }
+
+    /** Draws the particles, each sheet begun by its render type into a buffer of its own. */
+    public Map<ParticleRenderType, BufferBuilder> render(Camera camera, float partialTick) {
+        Map<ParticleRenderType, BufferBuilder> sheets = new LinkedHashMap<>();
+        for (Particle particle : particles) {
+            particle.render(sheets.computeIfAbsent(particle.getRenderType(),
+                    type -> type.begin(Tesselator.getInstance(), Minecraft.getInstance().getTextureManager())), camera, partialTick);
+        }
+        return sheets;
     }
 }

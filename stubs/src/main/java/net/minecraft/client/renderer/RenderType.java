@@ -8,6 +8,10 @@ public record RenderType(String name, ResourceLocation texture) {
         return new RenderType("entity_translucent_emissive", texture);
     }
 
+    public static RenderType itemEntityTranslucentCull(ResourceLocation texture) {
+        return new RenderType("item_entity_translucent_cull", texture);
+    }
+
     public static RenderType entityCutout(ResourceLocation texture) {
         return new RenderType("entity_cutout", texture);
     }

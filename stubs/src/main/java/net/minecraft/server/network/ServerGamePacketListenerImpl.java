@@ -1,7 +1,8 @@
 package net.minecraft.server.network;
 
 // Stand-in for Minecraft's ServerGamePacketListenerImpl: a player's connection, with the channels its
-// client negotiated; what it receives is delivered to the client handler and kept for reading.
+// client negotiated; what it receives is kept for reading, and reaches the handler of the client at its other end
+// when that client runs here (one joined through Minecraft.join).
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -17,6 +18,8 @@ public class ServerGamePacketListenerImpl {
     /** Channels the client lacks (a client without the mod's optional channels). */
     private final Set<ResourceLocation> missing = new HashSet<>();
     public final List<CustomPacketPayload> received = new ArrayList<>();
+    /** The client at the other end, if it runs in this process. */
+    public net.minecraft.client.Minecraft client;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
@@ -31,6 +34,6 @@ public class ServerGamePacketListenerImpl {
             throw new UnsupportedOperationException("Payload " + payload.type().id() + " may not be sent to the client!");
         }
         received.add(payload);
-        NetworkRegistry.deliver(payload, NetworkRegistry.Direction.TO_CLIENT, player);
+        if (client != null) NetworkRegistry.deliver(payload, NetworkRegistry.Direction.TO_CLIENT, client.player);
     }
 }

@@ -13,7 +13,7 @@ public abstract class Entity {
     private static final AtomicInteger IDS = new AtomicInteger();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
 
-    private final int id = IDS.incrementAndGet();
+    private int id = IDS.incrementAndGet();
     private final UUID uuid = UUID.randomUUID();
     private Level level;
     private Vec3 position = Vec3.ZERO;
@@ -129,6 +129,9 @@ public abstract class Entity {
     public net.minecraft.util.RandomSource getRandom() { return random; }
 
     public int getId() { return id; }
+
+    /** A client entity takes the id the server gave it. */
+    public void setId(int id) { this.id = id; }
 
     public UUID getUUID() { return uuid; }
 

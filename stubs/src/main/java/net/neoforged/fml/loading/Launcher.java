@@ -111,10 +111,13 @@ public final class Launcher {
         // 5: setup, and on the client its registration events.
         setup(modBus, new FMLCommonSetupEvent());
         if (dist == Dist.CLIENT) {
-            modBus.post(new RegisterParticleProvidersEvent(net.minecraft.client.Minecraft.getInstance().particleEngine));
-            modBus.post(new EntityRenderersEvent.RegisterRenderers());
-            modBus.post(new RegisterGuiLayersEvent());
-            modBus.post(new ModelEvent.ModifyBakingResult(new java.util.HashMap<>()));
+            // Epic Fight's client engine starts; the game keeps what each registration event collected.
+            yesman.epicfight.client.ClientEngine.start();
+            net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+            modBus.post(new RegisterParticleProvidersEvent(client.particleEngine));
+            client.getEntityRenderDispatcher().createRenderers(modBus.post(new EntityRenderersEvent.RegisterRenderers()).providers());
+            modBus.post(new RegisterGuiLayersEvent()).layers().values().forEach(client.gui.layers::add);
+            client.getModelManager().apply(modBus.post(new ModelEvent.ModifyBakingResult(client.getModelManager().bakeModels())).getModels());
             modBus.post(new RegisterClientReloadListenersEvent()).reloadAll(ResourceManager.ofClasspath(Launcher.class.getClassLoader()));
             setup(modBus, new FMLClientSetupEvent());
         }

@@ -18,6 +18,8 @@ public class Armature {
 
     public Joint searchJointByName(String name) { return joints.get(name); }
 
+    public int getJointNumber() { return joints.size(); }
+
     /** The joint's transform in the pose, in model space. */
     public OpenMatrix4f getBoundTransformFor(Pose pose, Joint joint) {
         return pose.getJointTransform(joint.getName());

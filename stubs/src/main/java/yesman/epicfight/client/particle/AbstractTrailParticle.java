@@ -42,8 +42,13 @@ public abstract class AbstractTrailParticle<T extends EntityPatch<?>> extends Te
     /** Adds the edges of this tick. */
     protected abstract void createNextCurve();
 
+    /** A ribbon draws on the translucent sheet of its own texture. */
     @Override
-    public ParticleRenderType getRenderType() { return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT; }
+    public ParticleRenderType getRenderType() {
+        return SHEETS.computeIfAbsent(trailInfo.texturePath(), texture -> ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT::begin);
+    }
+
+    private static final java.util.Map<net.minecraft.resources.ResourceLocation, ParticleRenderType> SHEETS = new java.util.HashMap<>();
 
     public static class TrailEdge {
         public final Vec3 start;

@@ -5,6 +5,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
+import yesman.epicfight.api.animation.AnimationPlayer;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.client.animation.property.TrailInfo;
@@ -29,9 +30,23 @@ public class TrailParticle extends AbstractTrailParticle<LivingEntityPatch<?>> {
         }
     }
 
-    /** The blade at the wielder's position: start and end offsets of the trail, one edge per interpolation step. */
+    /** The ribbon ends once its clip stops playing or the clip's time has passed the trail's end. */
+    @Override
+    public void tick() {
+        AnimationPlayer player = owner.getAnimator().getPlayerFor(animation);
+        if (!owner.getOriginal().isAlive() || player.getRealAnimation() != animation || player.getPrevElapsedTime() > trailInfo.endTime()) {
+            shouldRemove = true;
+        }
+        super.tick();
+    }
+
+    /**
+     * The blade at the wielder's position while the clip's last tick reached the trail's time: start and end offsets
+     * of the trail, one edge per interpolation step.
+     */
     @Override
     protected void createNextCurve() {
+        if (owner.getAnimator().getPlayerFor(animation).getElapsedTime() < trailInfo.startTime()) return;
         Vec3 at = ((Entity) owner.getOriginal()).position();
         for (int i = 0; i < Math.max(1, trailInfo.interpolateCount()); i++) {
             trailEdges.add(new TrailEdge(at.add(trailInfo.start()), at.add(trailInfo.end()), trailInfo.trailLifetime()));

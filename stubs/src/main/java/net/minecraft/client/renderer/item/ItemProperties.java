@@ -19,6 +19,11 @@ public final class ItemProperties {
         return property;
     }
 
+    /** The item's predicates by id (none for an item without any). */
+    public static Map<ResourceLocation, ItemPropertyFunction> getProperties(Item item) {
+        return PROPERTIES.getOrDefault(item, Map.of());
+    }
+
     public static ItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
         Map<ResourceLocation, ItemPropertyFunction> map = PROPERTIES.get(stack.getItem());
         return map == null ? null : map.get(name);

@@ -18,10 +18,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
             renderers.put(type, provider);
         }
 
-        /** The renderer registered for a type. */
-        @SuppressWarnings("unchecked")
-        public <T extends Entity> EntityRendererProvider<T> provider(EntityType<T> type) {
-            return (EntityRendererProvider<T>) renderers.get(type);
-        }
+        /** The registered providers by type (the host keeps them for its entity renderers). */
+        public Map<EntityType<?>, EntityRendererProvider<?>> providers() { return renderers; }
     }
 }

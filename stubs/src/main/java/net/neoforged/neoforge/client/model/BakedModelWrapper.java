@@ -4,6 +4,7 @@ package net.neoforged.neoforge.client.model;
 import java.util.List;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.ItemOverrides;
 import net.minecraft.client.resources.model.BakedModel;
 
 public abstract class BakedModelWrapper<T extends BakedModel> implements BakedModel {
@@ -15,4 +16,7 @@ public abstract class BakedModelWrapper<T extends BakedModel> implements BakedMo
 
     @Override
     public List<BakedQuad> getQuads() { return originalModel.getQuads(); }
+
+    @Override
+    public ItemOverrides getOverrides() { return originalModel.getOverrides(); }
 }

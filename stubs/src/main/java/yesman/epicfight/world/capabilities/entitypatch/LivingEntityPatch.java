@@ -21,8 +21,9 @@ public class LivingEntityPatch<T extends LivingEntity> extends EntityPatch<T> {
 
     public LivingEntityPatch(T original) {
         super(original);
-        // Server patches run a ServerAnimator, as in Epic Fight.
-        this.animator = original.level() != null && !original.level().isClientSide ? new ServerAnimator() : new Animator();
+        // Server patches run a ServerAnimator and client ones a ClientAnimator, as in Epic Fight.
+        this.animator = original.level() == null ? new Animator()
+                : original.level().isClientSide ? new yesman.epicfight.client.animation.ClientAnimator(this) : new ServerAnimator();
         initAnimator(animator);
         yesman.epicfight.api.event.EpicFightEventHooks.Animation.INIT_ANIMATOR.post(
                 new yesman.epicfight.api.event.types.animation.InitAnimatorEvent(this, animator));

@@ -4,7 +4,8 @@ package yesman.epicfight.client.renderer.patched.item;
 import yesman.epicfight.api.client.animation.property.TrailInfo;
 
 public class RenderItemBase {
-    protected static net.minecraft.client.renderer.ItemInHandRenderer itemInHandRenderer = new net.minecraft.client.renderer.ItemInHandRenderer();
+    protected static net.minecraft.client.renderer.ItemInHandRenderer itemInHandRenderer =
+            net.minecraft.client.Minecraft.getInstance().getEntityRenderDispatcher().getItemInHandRenderer();
     private final TrailInfo trailInfo;
 
     public RenderItemBase(TrailInfo trailInfo) {
