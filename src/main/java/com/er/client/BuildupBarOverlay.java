@@ -6,7 +6,6 @@ import com.er.weapon.PropertyAura;
 
 import java.util.EnumMap;
 import java.util.Map;
-import java.util.function.LongSupplier;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
@@ -33,9 +32,6 @@ public final class BuildupBarOverlay {
     /** Bottom of the lowest bar, above the hotbar and health rows. */
     private static final int BOTTOM_OFFSET = 56;
 
-    /** Wall clock of the HUD; the fade follows real time, not ticks, as the HUD draws between ticks. */
-    static LongSupplier clock = System::currentTimeMillis;
-
     private record Bar(int stacks, int threshold, boolean procced, long at) {}
 
     private static final Map<StatusType, Bar> BARS = new EnumMap<>(StatusType.class);
@@ -49,11 +45,11 @@ public final class BuildupBarOverlay {
         StatusType[] types = StatusType.values();
         // An ordinal this client does not know (a newer server) is dropped.
         if (statusOrdinal < 0 || statusOrdinal >= types.length) return;
-        BARS.put(types[statusOrdinal], new Bar(stacks, Math.max(1, threshold), procced, clock.getAsLong()));
+        BARS.put(types[statusOrdinal], new Bar(stacks, Math.max(1, threshold), procced, System.currentTimeMillis()));
     }
 
     static void render(GuiGraphics g, DeltaTracker delta) {
-        long now = clock.getAsLong();
+        long now = System.currentTimeMillis();
         int x = (g.guiWidth() - WIDTH) / 2;
         int y = g.guiHeight() - BOTTOM_OFFSET;
         var it = BARS.entrySet().iterator();

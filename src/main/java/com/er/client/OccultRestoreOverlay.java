@@ -2,8 +2,6 @@ package com.er.client;
 
 import com.er.status.ERNetwork;
 
-import java.util.function.LongSupplier;
-
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
@@ -25,8 +23,6 @@ public final class OccultRestoreOverlay {
     static final long FADE_MS = 500;
     private static final long MS_PER_TICK = 50;
 
-    static LongSupplier clock = System::currentTimeMillis;
-
     private static float pool;
     private static long expiresAt;
 
@@ -37,11 +33,11 @@ public final class OccultRestoreOverlay {
     /** The pool the server reports and how many ticks it has left; an empty pool hides the band. */
     public static void update(float pool, int ticksRemaining) {
         OccultRestoreOverlay.pool = pool;
-        expiresAt = clock.getAsLong() + Math.max(0, ticksRemaining) * MS_PER_TICK;
+        expiresAt = System.currentTimeMillis() + Math.max(0, ticksRemaining) * MS_PER_TICK;
     }
 
     static void render(GuiGraphics g, DeltaTracker delta) {
-        long left = expiresAt - clock.getAsLong();
+        long left = expiresAt - System.currentTimeMillis();
         if (pool <= 0f || left <= 0) return;
         float alpha = Math.min(1f, left / (float) FADE_MS);
         int width = Math.max(1, Math.round(pool * PX_PER_POINT));
