@@ -3,7 +3,16 @@ package com.er.status;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
-import com.er.combat.JumpTuckMessage;
+import com.er.client.Client;
+import com.er.registry.ERItems;
+import com.er.weapon.WeaponProperty;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import com.er.combat.SlashMessage;
 import com.mojang.brigadier.CommandDispatcher;
 
@@ -103,17 +112,25 @@ class StatusJobsTest {
     }
 
     @Test
-    void payloadsRoundTripToTheirHandlers() {
+    void clientsHearOfSlashesAndTheServerOfTucksAndMagicHits() {
         ServerPlayer caster = new ServerPlayer(new MinecraftServer(), level);
         level.addFreshEntity(caster);
         com.er.combat.ElementalSlash.begin(caster, "fiery", 12);
         assertEquals(new SlashMessage(caster.getId(), "fiery", 12), victim.connection.received.get(0));
-        assertEquals("fiery", com.er.client.wake.SlashOverride.get(caster).wakeKey());
 
-        PacketDistributor.clientPlayer = victim;
-        PacketDistributor.sendToServer(new JumpTuckMessage(true));
-        assertEquals(Pose.CROUCHING, victim.getPose());
-        PacketDistributor.sendToServer(new MagicParticlesMessage(victim.getX(), 1, victim.getZ(), 99));
-        assertEquals(24, level.sentParticles.get(level.sentParticles.size() - 1).count());
+        ServerPlayer self = Client.join();
+        Minecraft client = Minecraft.getInstance();
+        client.player.setOnGround(false);
+        client.player.setShiftKeyDown(true);
+        client.tick();
+        assertEquals(Pose.CROUCHING, self.getPose(), "tucked in the air");
+        client.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.findSkin(ERItems.CLAYMORE.get(), WeaponProperty.GLINTSTONE)));
+        LivingEntity target = new LivingEntity(client.level);
+        client.level.addEntity(target);
+        client.player.attack(target);
+        List<ServerLevel.SentParticles> sent = self.serverLevel().sentParticles;
+        assertEquals(8, sent.get(sent.size() - 1).count(), "a magic hit's particles, passed on");
+        PacketDistributor.sendToServer(new MagicParticlesMessage(self.getX(), 1, self.getZ(), 99));
+        assertEquals(24, sent.get(sent.size() - 1).count(), "the server caps what a client asks");
     }
 }

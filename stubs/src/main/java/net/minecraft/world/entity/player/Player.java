@@ -21,6 +21,13 @@ public class Player extends LivingEntity {
         super.tick();
     }
 
+    /** A melee attack: AttackEntityEvent first (cancelling it stops the attack), then the hit for the player's attack damage. */
+    public void attack(net.minecraft.world.entity.Entity target) {
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.AttackEntityEvent(this, target)).isCanceled()) return;
+        if (target instanceof LivingEntity living) living.hurt(damageSources().playerAttack(this),
+                (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
+    }
+
     public boolean isCreative() { return creative; }
 
     public boolean isSpectator() { return spectator; }
