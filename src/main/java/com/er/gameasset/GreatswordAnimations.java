@@ -9,6 +9,10 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.FMLEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
@@ -252,100 +256,131 @@ public final class GreatswordAnimations {
         };
     }
 
-    // ---- the greatsword moveset ----------------------------------------------------------------
+    // ---- the greatsword moveset and the clips every family shares ------------------------------
 
-    static final float[] AUTO = {0.15F, 0.15F, 0.3F, 0.45F, 1.15F, 1.25F, 0.8F};
-    static final float[] DASH_T = {0.15F, 0.15F, 0.3F, 0.45F, 1.25F, 1.45F, 0.85F};
-    static final float[] SNEAK = {0.15F, 0.15F, 0.2F, 0.4F, 1.15F, 1.25F, 0.85F};
-    static final float[] PS = {0.15F, 0.15F, 0.35F, 0.55F, 1.3F, 1.45F, 0.9F};
-    static final float[] JUMP_T = {0.15F, 0.15F, 0.35F, 0.5F, 1.2F, 1.3F, 0.85F};
-    static final float[] HEAVY = {0.0F, 0.15F, 0.3F, 1.05F, 1.05F, 0.65F};
-    static final float[] RUN = {0.01F, 0.35F, 0.5F, 1.35F, 1.45F, 1.05F};
-    static final float[] PS_RUN = {0.01F, 0.45F, 0.6F, 1.35F, 1.45F, 1.05F};
     static final AnimationEvent.E0 IMPACT = shatterAt(0.0, -0.6);
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> auto(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t, boolean oneHand, boolean katana) {
-        return b.nextAccessor(path, a -> {
-            ComboAttackAnimation anim = attack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], false, katana);
-            return oneHand ? oneHand(anim) : anim;
-        });
+    private static AnimationManager.AnimationAccessor<ComboAttackAnimation> auto(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
+        return builder.nextAccessor(path, a -> oneHand(attack(a, arm, 0.15F, 0.15F, 0.3F, 0.45F, 1.15F, 1.25F, 0.8F, false, katana), oneHand));
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> dash(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
-        return b.nextAccessor(path, a -> dashTurn(enterAtAuto2(oneHand(attack(a, arm, DASH_T[0], DASH_T[1], DASH_T[2], DASH_T[3], DASH_T[4], DASH_T[5], DASH_T[6], false, katana), oneHand), DASH_T[3]), DASH_T[5]));
+    private static AnimationManager.AnimationAccessor<ComboAttackAnimation> dash(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
+        return builder.nextAccessor(path, a -> dashTurn(enterAtAuto2(oneHand(attack(a, arm, 0.15F, 0.15F, 0.3F, 0.45F, 1.25F, 1.45F, 0.85F, false, katana), oneHand), 0.45F), 1.45F));
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> jump(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
-        return b.nextAccessor(path, a -> airborne(enterAtAuto2(oneHand(attack(a, arm, JUMP_T[0], JUMP_T[1], JUMP_T[2], JUMP_T[3], JUMP_T[4], JUMP_T[5], JUMP_T[6], false, katana), oneHand), JUMP_T[3])));
+    private static AnimationManager.AnimationAccessor<ComboAttackAnimation> jump(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean oneHand, boolean katana) {
+        return builder.nextAccessor(path, a -> airborne(enterAtAuto2(oneHand(attack(a, arm, 0.15F, 0.15F, 0.35F, 0.5F, 1.2F, 1.3F, 0.85F, false, katana), oneHand), 0.5F)));
     }
 
     private static <T extends StaticAnimation> T oneHand(T anim, boolean oneHand) {
         return oneHand ? oneHand(anim) : anim;
     }
 
-    static AnimationManager.AnimationAccessor<ComboAttackAnimation> ps(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, float[] t, boolean katana) {
-        return b.nextAccessor(path, a -> (ComboAttackAnimation) psAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], false, katana));
+    /** {@code twice}: the swing lands twice, main hand then off hand. */
+    private static AnimationManager.AnimationAccessor<ComboAttackAnimation> ps(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean twice, boolean katana) {
+        return builder.nextAccessor(path, a -> (ComboAttackAnimation) psAttack(a, arm, 0.15F, 0.15F, 0.35F, 0.55F, 1.3F, 1.45F, 0.9F, twice, katana));
     }
 
-    static AnimationManager.AnimationAccessor<AttackAnimation> sneak(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
-        float[] t = powerstance ? PS : SNEAK;
-        return b.nextAccessor(path, a -> sneakAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], t[6], powerstance, katana));
+    /** The power-stance sneak attack takes the power-stance swing's timings. */
+    private static AnimationManager.AnimationAccessor<AttackAnimation> sneak(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
+        return builder.nextAccessor(path, a -> powerstance ? sneakAttack(a, arm, 0.15F, 0.15F, 0.35F, 0.55F, 1.3F, 1.45F, 0.9F, true, katana)
+                : sneakAttack(a, arm, 0.15F, 0.15F, 0.2F, 0.4F, 1.15F, 1.25F, 0.85F, false, katana));
     }
 
-    static AnimationManager.AnimationAccessor<StaticAnimation> charge(AnimationManager.AnimationBuilder b, String path) {
-        return b.nextAccessor(path, a -> new StaticAnimation(0.15F, true, a, Armatures.BIPED));
+    static AnimationManager.AnimationAccessor<StaticAnimation> charge(AnimationManager.AnimationBuilder builder, String path) {
+        return builder.nextAccessor(path, a -> new StaticAnimation(0.15F, true, a, Armatures.BIPED));
     }
 
-    static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> heavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path) {
-        return b.nextAccessor(path, a -> heavyAttack(a, arm, HEAVY[0], HEAVY[1], HEAVY[2], HEAVY[3], HEAVY[4], HEAVY[5]));
+    static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> heavy(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path) {
+        return builder.nextAccessor(path, a -> heavyAttack(a, arm, 0.0F, 0.15F, 0.3F, 1.05F, 1.05F, 0.65F));
     }
 
-    static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> runHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
-        float[] t = powerstance ? PS_RUN : RUN;
-        return b.nextAccessor(path, a -> dashTurn(powerstance ? (ChargedHeavyAttackAnimation) psHeavyAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], false, katana)
-                : (ChargedHeavyAttackAnimation) heavyAttack(a, arm, t[0], t[1], t[2], t[3], t[4], t[5], ENTER_COMBO_BY_STANCE, 1.2F), t[4]));
+    /** {@code twice}: a power-stance run heavy that lands twice, main hand then off hand. */
+    private static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> runHeavy(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean powerstance, boolean twice, boolean katana) {
+        return builder.nextAccessor(path, a -> dashTurn(powerstance ? (ChargedHeavyAttackAnimation) psHeavyAttack(a, arm, 0.01F, 0.45F, 0.6F, 1.35F, 1.45F, 1.05F, twice, katana)
+                : (ChargedHeavyAttackAnimation) heavyAttack(a, arm, 0.01F, 0.35F, 0.5F, 1.35F, 1.45F, 1.05F, ENTER_COMBO_BY_STANCE, 1.2F), 1.45F));
     }
 
-    static AnimationManager.AnimationAccessor<AttackAnimation> airHeavy(AnimationManager.AnimationBuilder b, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
-        return b.nextAccessor(path, a -> airborne(powerstance ? psJumpHeavy(a, arm, 0.3F, 0.5F, 1.35F, 1.45F, 1.0F, 0.45F, IMPACT, katana)
+    private static AnimationManager.AnimationAccessor<AttackAnimation> airHeavy(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, String path, boolean powerstance, boolean katana) {
+        return builder.nextAccessor(path, a -> airborne(powerstance ? psJumpHeavy(a, arm, 0.3F, 0.5F, 1.35F, 1.45F, 1.0F, 0.45F, IMPACT, katana)
                 : jumpHeavy(a, arm, 0.35F, 0.5F, 1.2F, 1.3F, 1.05F, IMPACT)));
     }
 
-    private static final String GS = "biped/greatsword/";
+    /**
+     * Registers, in this order and under {@code prefix}, the clips the colossal, curved, katana and
+     * sword families share, each set into the family's static field of its name: AUTO1..AUTO{hits},
+     * DASH, JUMP, then their OH_ twins (paths under onehanded_); PS_AUTO1..PS_AUTO{psHits}; SNEAK_ATTACK,
+     * OH_SNEAK_ATTACK and, with {@code psSneak}, PS_SNEAK_ATTACK; RUN_HEAVY and AIR_HEAVY, then their OH_
+     * and, with a power stance, PS_ twins. {@code twice}: the third power-stance swing and the
+     * power-stance run heavy land twice; {@code katana}: the katana trails.
+     */
+    static void standard(AnimationManager.AnimationBuilder builder, HumanoidArmature arm, Class<?> family, String prefix,
+                         int hits, int psHits, boolean psSneak, boolean twice, boolean katana) {
+        for (String hand : new String[] {"", "OH_"}) {
+            String path = hand.isEmpty() ? prefix : prefix + "onehanded_";
+            for (int i = 1; i <= hits; i++) set(family, hand + "AUTO" + i, auto(builder, arm, path + "auto" + i, !hand.isEmpty(), katana));
+            set(family, hand + "DASH", dash(builder, arm, path + "dash_attack", !hand.isEmpty(), katana));
+            set(family, hand + "JUMP", jump(builder, arm, path + "jump_auto", !hand.isEmpty(), katana));
+        }
+        for (int i = 1; i <= psHits; i++) set(family, "PS_AUTO" + i, ps(builder, arm, prefix + "powerstance_auto" + i, twice && i == 3, katana));
+        set(family, "SNEAK_ATTACK", sneak(builder, arm, prefix + "sneak_attack", false, katana));
+        set(family, "OH_SNEAK_ATTACK", sneak(builder, arm, prefix + "onehanded_sneak_attack", false, katana));
+        if (psSneak) set(family, "PS_SNEAK_ATTACK", sneak(builder, arm, prefix + "powerstance_sneak_attack", true, katana));
+        for (String stance : psHits > 0 ? new String[] {"", "oh_", "ps_"} : new String[] {"", "oh_"}) {
+            boolean powerstance = stance.equals("ps_");
+            set(family, stance.toUpperCase() + "RUN_HEAVY", runHeavy(builder, arm, prefix + stance + "run_heavy", powerstance, twice, katana));
+            set(family, stance.toUpperCase() + "AIR_HEAVY", airHeavy(builder, arm, prefix + stance + "air_heavy", powerstance, katana));
+        }
+    }
 
-    static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        AUTO1 = auto(b, arm, GS + "biped_greatsword_auto1", AUTO, false, false);
-        AUTO2 = auto(b, arm, GS + "biped_greatsword_auto2", AUTO, false, false);
-        AUTO3 = auto(b, arm, GS + "biped_greatsword_auto3", AUTO, false, false);
-        AUTO4 = auto(b, arm, GS + "biped_greatsword_auto4", AUTO, false, false);
-        DASH = dash(b, arm, GS + "biped_greatsword_dash_attack", false, false);
-        JUMP = jump(b, arm, GS + "biped_greatsword_jump_auto", false, false);
-        SNEAK_ATTACK = sneak(b, arm, GS + "biped_greatsword_sneak_attack", false, false);
-        OH_AUTO1 = auto(b, arm, GS + "greatsword_onehanded_auto1", AUTO, true, false);
-        OH_AUTO2 = auto(b, arm, GS + "greatsword_onehanded_auto2", AUTO, true, false);
-        OH_AUTO3 = auto(b, arm, GS + "greatsword_onehanded_auto3", AUTO, true, false);
-        OH_AUTO4 = auto(b, arm, GS + "greatsword_onehanded_auto4", AUTO, true, false);
-        OH_DASH = dash(b, arm, GS + "greatsword_onehanded_dash_attack", true, false);
-        OH_JUMP = jump(b, arm, GS + "greatsword_onehanded_jump_auto", true, false);
-        OH_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_onehanded_sneak_attack", false, false);
-        PS_AUTO1 = ps(b, arm, GS + "greatsword_powerstance_auto1", PS, false);
-        PS_AUTO2 = ps(b, arm, GS + "greatsword_powerstance_auto2", PS, false);
-        PS_AUTO3 = ps(b, arm, GS + "greatsword_powerstance_auto3", PS, false);
-        PS_SNEAK_ATTACK = sneak(b, arm, GS + "greatsword_powerstance_sneak_attack", true, false);
-        HEAVY_CHARGE = charge(b, GS + "heavy_charge");
-        SECOND_CHARGE = charge(b, GS + "second_charge");
-        OH_HEAVY_CHARGE = charge(b, GS + "oh_heavy_charge");
-        OH_SECOND_CHARGE = charge(b, GS + "oh_second_charge");
-        HEAVY_ATTACK = heavy(b, arm, GS + "heavy_attack");
-        SECOND_HEAVY_ATTACK = heavy(b, arm, GS + "second_heavy_attack");
-        OH_HEAVY_ATTACK = heavy(b, arm, GS + "oh_heavy_attack");
-        OH_SECOND_HEAVY_ATTACK = heavy(b, arm, GS + "oh_second_heavy_attack");
-        RUN_HEAVY = runHeavy(b, arm, GS + "run_heavy", false, false);
-        OH_RUN_HEAVY = runHeavy(b, arm, GS + "oh_run_heavy", false, false);
-        PS_RUN_HEAVY = runHeavy(b, arm, GS + "ps_run_heavy", true, false);
-        AIR_HEAVY = airHeavy(b, arm, GS + "air_heavy", false, false);
-        OH_AIR_HEAVY = airHeavy(b, arm, GS + "oh_air_heavy", false, false);
-        PS_AIR_HEAVY = airHeavy(b, arm, GS + "ps_air_heavy", true, false);
+    /** Sets a family's field; one it lacks, or one typed for another kind of clip, fails the start. */
+    private static void set(Class<?> family, String field, AnimationManager.AnimationAccessor<?> accessor) {
+        try {
+            Field target = family.getField(field);
+            Type clip = ((ParameterizedType) target.getGenericType()).getActualTypeArguments()[0];
+            if (!((Class<?>) clip).isInstance(accessor.get())) {
+                throw new IllegalStateException(family.getSimpleName() + "." + field + " is not typed for " + accessor);
+            }
+            target.set(null, accessor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(family.getSimpleName() + " has no public static field " + field, e);
+        }
+    }
+
+    /** The greatsword registers first, in its own order and under its own paths, so not through standard. */
+    static void build(AnimationManager.AnimationBuilder builder, HumanoidArmature arm) {
+        AUTO1 = auto(builder, arm, "biped/greatsword/biped_greatsword_auto1", false, false);
+        AUTO2 = auto(builder, arm, "biped/greatsword/biped_greatsword_auto2", false, false);
+        AUTO3 = auto(builder, arm, "biped/greatsword/biped_greatsword_auto3", false, false);
+        AUTO4 = auto(builder, arm, "biped/greatsword/biped_greatsword_auto4", false, false);
+        DASH = dash(builder, arm, "biped/greatsword/biped_greatsword_dash_attack", false, false);
+        JUMP = jump(builder, arm, "biped/greatsword/biped_greatsword_jump_auto", false, false);
+        SNEAK_ATTACK = sneak(builder, arm, "biped/greatsword/biped_greatsword_sneak_attack", false, false);
+        OH_AUTO1 = auto(builder, arm, "biped/greatsword/greatsword_onehanded_auto1", true, false);
+        OH_AUTO2 = auto(builder, arm, "biped/greatsword/greatsword_onehanded_auto2", true, false);
+        OH_AUTO3 = auto(builder, arm, "biped/greatsword/greatsword_onehanded_auto3", true, false);
+        OH_AUTO4 = auto(builder, arm, "biped/greatsword/greatsword_onehanded_auto4", true, false);
+        OH_DASH = dash(builder, arm, "biped/greatsword/greatsword_onehanded_dash_attack", true, false);
+        OH_JUMP = jump(builder, arm, "biped/greatsword/greatsword_onehanded_jump_auto", true, false);
+        OH_SNEAK_ATTACK = sneak(builder, arm, "biped/greatsword/greatsword_onehanded_sneak_attack", false, false);
+        PS_AUTO1 = ps(builder, arm, "biped/greatsword/greatsword_powerstance_auto1", false, false);
+        PS_AUTO2 = ps(builder, arm, "biped/greatsword/greatsword_powerstance_auto2", false, false);
+        PS_AUTO3 = ps(builder, arm, "biped/greatsword/greatsword_powerstance_auto3", false, false);
+        PS_SNEAK_ATTACK = sneak(builder, arm, "biped/greatsword/greatsword_powerstance_sneak_attack", true, false);
+        HEAVY_CHARGE = charge(builder, "biped/greatsword/heavy_charge");
+        SECOND_CHARGE = charge(builder, "biped/greatsword/second_charge");
+        OH_HEAVY_CHARGE = charge(builder, "biped/greatsword/oh_heavy_charge");
+        OH_SECOND_CHARGE = charge(builder, "biped/greatsword/oh_second_charge");
+        HEAVY_ATTACK = heavy(builder, arm, "biped/greatsword/heavy_attack");
+        SECOND_HEAVY_ATTACK = heavy(builder, arm, "biped/greatsword/second_heavy_attack");
+        OH_HEAVY_ATTACK = heavy(builder, arm, "biped/greatsword/oh_heavy_attack");
+        OH_SECOND_HEAVY_ATTACK = heavy(builder, arm, "biped/greatsword/oh_second_heavy_attack");
+        RUN_HEAVY = runHeavy(builder, arm, "biped/greatsword/run_heavy", false, false, false);
+        OH_RUN_HEAVY = runHeavy(builder, arm, "biped/greatsword/oh_run_heavy", false, false, false);
+        PS_RUN_HEAVY = runHeavy(builder, arm, "biped/greatsword/ps_run_heavy", true, false, false);
+        AIR_HEAVY = airHeavy(builder, arm, "biped/greatsword/air_heavy", false, false);
+        OH_AIR_HEAVY = airHeavy(builder, arm, "biped/greatsword/oh_air_heavy", false, false);
+        PS_AIR_HEAVY = airHeavy(builder, arm, "biped/greatsword/ps_air_heavy", true, false);
     }
 
     /**
@@ -353,27 +388,55 @@ public final class GreatswordAnimations {
      * under its namespace. The katana and sword families build with the katana trails.
      */
     public static void register(AnimationManager.AnimationRegistryEvent event) {
-        event.newBuilder("er_animations", b -> {
+        event.newBuilder("er_animations", builder -> {
             HumanoidArmature arm = Armatures.BIPED.get();
-            build(b, arm);
-            GreataxeAnimations.build(b, arm);
-            ColossalGreatswordAnimations.build(b, arm);
-            TachiAnimations.build(b, arm);
-            ThrustAnimations.build(b, arm);
-            WeaponArtAnimations.build(b, arm);
-            LeftHandAnimations.build(b, arm);
-            NightreignAnimations.build(b);
-            KatanaAnimations.build(b, arm);
-            SwordAnimations.build(b, arm);
+            build(builder, arm);
+            GreataxeAnimations.build(builder, arm);
+            ColossalGreatswordAnimations.build(builder, arm);
+            TachiAnimations.build(builder, arm);
+            ThrustAnimations.build(builder, arm);
+            WeaponArtAnimations.build(builder, arm);
+            LeftHandAnimations.build(builder, arm);
+            NightreignAnimations.build(builder);
+            KatanaAnimations.build(builder, arm);
+            SwordAnimations.build(builder, arm);
         });
     }
 
-    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO1, AUTO2, AUTO3, AUTO4, DASH, JUMP;
-    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO1, OH_AUTO2, OH_AUTO3, OH_AUTO4, OH_DASH, OH_JUMP;
-    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO1, PS_AUTO2, PS_AUTO3;
-    public static AnimationManager.AnimationAccessor<AttackAnimation> SNEAK_ATTACK, OH_SNEAK_ATTACK, PS_SNEAK_ATTACK;
-    public static AnimationManager.AnimationAccessor<StaticAnimation> HEAVY_CHARGE, SECOND_CHARGE, OH_HEAVY_CHARGE, OH_SECOND_CHARGE;
-    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> HEAVY_ATTACK, SECOND_HEAVY_ATTACK, OH_HEAVY_ATTACK, OH_SECOND_HEAVY_ATTACK;
-    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> RUN_HEAVY, OH_RUN_HEAVY, PS_RUN_HEAVY;
-    public static AnimationManager.AnimationAccessor<AttackAnimation> AIR_HEAVY, OH_AIR_HEAVY, PS_AIR_HEAVY;
+    /** Assigned only by build(); these fields read as null before it has run. */
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO3;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO4;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> DASH;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> JUMP;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> SNEAK_ATTACK;
+
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO3;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO4;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_DASH;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_JUMP;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> OH_SNEAK_ATTACK;
+
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO3;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> PS_SNEAK_ATTACK;
+
+    public static AnimationManager.AnimationAccessor<StaticAnimation> HEAVY_CHARGE;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> SECOND_CHARGE;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> OH_HEAVY_CHARGE;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> OH_SECOND_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> HEAVY_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> SECOND_HEAVY_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> OH_HEAVY_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> OH_SECOND_HEAVY_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> OH_RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> PS_RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> AIR_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> OH_AIR_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> PS_AIR_HEAVY;
 }

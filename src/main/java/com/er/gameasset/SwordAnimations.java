@@ -1,49 +1,45 @@
 package com.er.gameasset;
 
-import static com.er.gameasset.GreatswordAnimations.*;
-
 import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.ComboAttackAnimation;
-import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.model.armature.HumanoidArmature;
 
-/** The light sword moveset; its heavies reuse the katana thrusts. */
+/**
+ * The light sword moveset; its heavies reuse the katana thrusts. Its third power-stance swing and its
+ * power-stance run heavy land twice: main hand, then off hand.
+ */
 public final class SwordAnimations {
     private SwordAnimations() {}
 
-    private static final String P = "biped/sword/";
-
-    public static AnimationAccessor<ComboAttackAnimation> AUTO1, AUTO2, AUTO3, DASH, JUMP, OH_AUTO1, OH_AUTO2, OH_AUTO3, OH_DASH, OH_JUMP, PS_AUTO1, PS_AUTO2, PS_AUTO3, PS_AUTO4;
-    public static AnimationAccessor<AttackAnimation> SNEAK_ATTACK, OH_SNEAK_ATTACK, PS_SNEAK_ATTACK, AIR_HEAVY, OH_AIR_HEAVY, PS_AIR_HEAVY;
-    public static AnimationAccessor<ChargedHeavyAttackAnimation> RUN_HEAVY, OH_RUN_HEAVY, PS_RUN_HEAVY;
-
-    static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        AUTO1 = auto(b, arm, P + "auto1", AUTO, false, true);
-        AUTO2 = auto(b, arm, P + "auto2", AUTO, false, true);
-        AUTO3 = auto(b, arm, P + "auto3", AUTO, false, true);
-        DASH = dash(b, arm, P + "dash_attack", false, true);
-        JUMP = jump(b, arm, P + "jump_auto", false, true);
-        OH_AUTO1 = auto(b, arm, P + "onehanded_auto1", AUTO, true, true);
-        OH_AUTO2 = auto(b, arm, P + "onehanded_auto2", AUTO, true, true);
-        OH_AUTO3 = auto(b, arm, P + "onehanded_auto3", AUTO, true, true);
-        OH_DASH = dash(b, arm, P + "onehanded_dash_attack", true, true);
-        OH_JUMP = jump(b, arm, P + "onehanded_jump_auto", true, true);
-        PS_AUTO1 = ps(b, arm, P + "powerstance_auto1", PS, true);
-        PS_AUTO2 = ps(b, arm, P + "powerstance_auto2", PS, true);
-        // The third power-stance swing and the power-stance run heavy land twice: main hand, then off hand.
-        PS_AUTO3 = b.nextAccessor(P + "powerstance_auto3", a -> (ComboAttackAnimation) psAttack(a, arm, PS[0], PS[1], PS[2], PS[3], PS[4], PS[5], PS[6], true, true));
-        PS_AUTO4 = ps(b, arm, P + "powerstance_auto4", PS, true);
-        SNEAK_ATTACK = sneak(b, arm, P + "sneak_attack", false, true);
-        OH_SNEAK_ATTACK = sneak(b, arm, P + "onehanded_sneak_attack", false, true);
-        PS_SNEAK_ATTACK = sneak(b, arm, P + "powerstance_sneak_attack", true, true);
-        RUN_HEAVY = runHeavy(b, arm, P + "run_heavy", false, true);
-        AIR_HEAVY = airHeavy(b, arm, P + "air_heavy", false, true);
-        OH_RUN_HEAVY = runHeavy(b, arm, P + "oh_run_heavy", false, true);
-        OH_AIR_HEAVY = airHeavy(b, arm, P + "oh_air_heavy", false, true);
-        PS_RUN_HEAVY = b.nextAccessor(P + "ps_run_heavy", a -> dashTurn((ChargedHeavyAttackAnimation) psHeavyAttack(a, arm,
-                PS_RUN[0], PS_RUN[1], PS_RUN[2], PS_RUN[3], PS_RUN[4], PS_RUN[5], true, true), PS_RUN[4]));
-        PS_AIR_HEAVY = airHeavy(b, arm, P + "ps_air_heavy", true, true);
+    static void build(AnimationManager.AnimationBuilder builder, HumanoidArmature arm) {
+        GreatswordAnimations.standard(builder, arm, SwordAnimations.class, "biped/sword/", 3, 4, true, true, true);
     }
+
+    /** Set by name in GreatswordAnimations.standard when build() runs; null before it has. */
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> AUTO3;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> DASH;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> JUMP;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> SNEAK_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> AIR_HEAVY;
+
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_AUTO3;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_DASH;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> OH_JUMP;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> OH_SNEAK_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> OH_RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> OH_AIR_HEAVY;
+
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO1;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO2;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO3;
+    public static AnimationManager.AnimationAccessor<ComboAttackAnimation> PS_AUTO4;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> PS_SNEAK_ATTACK;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> PS_RUN_HEAVY;
+    public static AnimationManager.AnimationAccessor<AttackAnimation> PS_AIR_HEAVY;
 }

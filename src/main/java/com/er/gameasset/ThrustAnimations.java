@@ -1,10 +1,6 @@
 package com.er.gameasset;
 
-import static com.er.gameasset.GreatswordAnimations.charge;
-import static com.er.gameasset.GreatswordAnimations.heavy;
-
 import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.model.armature.HumanoidArmature;
 
@@ -12,24 +8,32 @@ import yesman.epicfight.model.armature.HumanoidArmature;
 public final class ThrustAnimations {
     private ThrustAnimations() {}
 
-    private static final String P = "biped/thrust/";
-
-    public static AnimationAccessor<StaticAnimation> CLAYMORE_CHARGE, CLAYMORE_SECOND_CHARGE, KATANA_CHARGE, KATANA_SECOND_CHARGE,
-            KATANA_OH_CHARGE, KATANA_OH_SECOND_CHARGE;
-    public static AnimationAccessor<ChargedHeavyAttackAnimation> CLAYMORE, CLAYMORE_SECOND, KATANA, KATANA_SECOND, KATANA_OH, KATANA_OH_SECOND;
-
-    static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
-        CLAYMORE_CHARGE = charge(b, P + "claymore_charge");
-        CLAYMORE = heavy(b, arm, P + "claymore");
-        CLAYMORE_SECOND_CHARGE = charge(b, P + "claymore_second_charge");
-        CLAYMORE_SECOND = heavy(b, arm, P + "claymore_second");
-        KATANA_CHARGE = charge(b, P + "katana_charge");
-        KATANA = heavy(b, arm, P + "katana");
-        KATANA_SECOND_CHARGE = charge(b, P + "katana_second_charge");
-        KATANA_SECOND = heavy(b, arm, P + "katana_second");
-        KATANA_OH_CHARGE = charge(b, P + "katana_oh_charge");
-        KATANA_OH = heavy(b, arm, P + "katana_oh");
-        KATANA_OH_SECOND_CHARGE = charge(b, P + "katana_oh_second_charge");
-        KATANA_OH_SECOND = heavy(b, arm, P + "katana_oh_second");
+    static void build(AnimationManager.AnimationBuilder builder, HumanoidArmature arm) {
+        CLAYMORE_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/claymore_charge");
+        CLAYMORE = GreatswordAnimations.heavy(builder, arm, "biped/thrust/claymore");
+        CLAYMORE_SECOND_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/claymore_second_charge");
+        CLAYMORE_SECOND = GreatswordAnimations.heavy(builder, arm, "biped/thrust/claymore_second");
+        KATANA_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/katana_charge");
+        KATANA = GreatswordAnimations.heavy(builder, arm, "biped/thrust/katana");
+        KATANA_SECOND_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/katana_second_charge");
+        KATANA_SECOND = GreatswordAnimations.heavy(builder, arm, "biped/thrust/katana_second");
+        KATANA_OH_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/katana_oh_charge");
+        KATANA_OH = GreatswordAnimations.heavy(builder, arm, "biped/thrust/katana_oh");
+        KATANA_OH_SECOND_CHARGE = GreatswordAnimations.charge(builder, "biped/thrust/katana_oh_second_charge");
+        KATANA_OH_SECOND = GreatswordAnimations.heavy(builder, arm, "biped/thrust/katana_oh_second");
     }
+
+    /** Assigned only by build(); these fields read as null before it has run. */
+    public static AnimationManager.AnimationAccessor<StaticAnimation> CLAYMORE_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> CLAYMORE;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> CLAYMORE_SECOND_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> CLAYMORE_SECOND;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> KATANA_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> KATANA;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> KATANA_SECOND_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> KATANA_SECOND;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> KATANA_OH_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> KATANA_OH;
+    public static AnimationManager.AnimationAccessor<StaticAnimation> KATANA_OH_SECOND_CHARGE;
+    public static AnimationManager.AnimationAccessor<ChargedHeavyAttackAnimation> KATANA_OH_SECOND;
 }
