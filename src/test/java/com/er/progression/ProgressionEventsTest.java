@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import com.er.ModFixture;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -17,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.neoforge.common.NeoForge;
@@ -117,9 +119,14 @@ class ProgressionEventsTest {
 		}
 		ServerPlayer player = player(false, Difficulty.NORMAL);
 		player.setPos(10, 64, -5);
+		for (int x = -6; x <= 26; x++)
+			for (int z = -21; z <= 11; z++) player.level().setBlockAndUpdate(new BlockPos(x, 61, z), Blocks.STONE.defaultBlockState());
 		obtain(player, "holy");
 		var invaders = ((ServerLevel) player.level()).getAllEntities();
 		assertFalse(invaders.isEmpty());
-		for (var invader : invaders) assertSame(player, ((Monster) invader).getTarget());
+		for (var invader : invaders) {
+			assertSame(player, ((Monster) invader).getTarget());
+			assertEquals(62.0, invader.getY(), "on the ground");
+		}
 	}
 }

@@ -82,9 +82,13 @@ class StatusJobsTest {
     }
 
     @Test
-    void destinedDeathPulsesWithItsVisuals() {
+    void destinedDeathPulsesWithItsVisualsUnlessInvisible() {
         StatusType.DEATH.proc(victim, null);
-        level.tick(60);
+        victim.setInvisible(true);
+        level.tick(10);
+        assertTrue(level.sentParticles.isEmpty());
+        victim.setInvisible(false);
+        level.tick(50);
         assertEquals(20f - 15f, victim.getHealth(), 1e-4);
         assertFalse(level.sentParticles.isEmpty());
     }

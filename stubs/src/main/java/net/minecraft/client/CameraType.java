@@ -2,9 +2,7 @@ package net.minecraft.client;
 
 // Stand-in for Minecraft's CameraType: the three perspectives.
 public enum CameraType {
-    FIRST_PERSON,
-    THIRD_PERSON_BACK,
-    THIRD_PERSON_FRONT;
+    FIRST_PERSON;
 
     public boolean isFirstPerson() { return this == FIRST_PERSON; }
 }

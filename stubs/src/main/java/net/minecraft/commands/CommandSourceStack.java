@@ -4,7 +4,6 @@ package net.minecraft.commands;
 // the feedback it is sent is recorded.
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -18,7 +17,6 @@ public class CommandSourceStack {
     private final Entity entity;
     private final int permissionLevel;
     public final List<Component> failures = new ArrayList<>();
-    public final List<Component> successes = new ArrayList<>();
 
     public CommandSourceStack(ServerLevel level, Entity entity, int permissionLevel) {
         this.level = level;

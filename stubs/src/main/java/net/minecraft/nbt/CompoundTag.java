@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 // Stand-in for Minecraft's CompoundTag: named values; a missing or mistyped key reads as 0/false/""/empty.
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     /** Values are tags, or boxed primitives/strings for the put* shorthands. */
@@ -26,8 +25,6 @@ public class CompoundTag implements Tag {
     public boolean contains(String key) { return values.containsKey(key); }
 
     public void remove(String key) { values.remove(key); }
-
-    public boolean isEmpty() { return values.isEmpty(); }
 
     public Tag get(String key) { return values.get(key) instanceof Tag t ? t : null; }
 

@@ -1,4 +1,4 @@
 package net.minecraft.sounds;
 
 // Stand-in for Minecraft's SoundSource: the volume category a sound plays in.
-public enum SoundSource { MASTER, HOSTILE, NEUTRAL, PLAYERS, BLOCKS, AMBIENT }
+public enum SoundSource { PLAYERS }

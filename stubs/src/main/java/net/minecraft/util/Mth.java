@@ -8,13 +8,7 @@ public final class Mth {
 
     public static float cos(float value) { return (float) Math.cos(value); }
 
-    public static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
-
     public static double lerp(double delta, double start, double end) { return start + delta * (end - start); }
 
     public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
-
-    public static double clamp(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
-
-    public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 }

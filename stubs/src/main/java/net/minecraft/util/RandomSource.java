@@ -10,8 +10,6 @@ public interface RandomSource {
             public double nextDouble() { return r.nextDouble(); }
             public float nextFloat() { return r.nextFloat(); }
             public int nextInt(int bound) { return r.nextInt(bound); }
-            public boolean nextBoolean() { return r.nextBoolean(); }
-            public double nextGaussian() { return r.nextGaussian(); }
         };
     }
 
@@ -20,8 +18,4 @@ public interface RandomSource {
     float nextFloat();
 
     int nextInt(int bound);
-
-    boolean nextBoolean();
-
-    double nextGaussian();
 }

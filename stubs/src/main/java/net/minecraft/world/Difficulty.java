@@ -2,5 +2,5 @@ package net.minecraft.world;
 
 // Stand-in for Minecraft's Difficulty: the world's difficulty setting.
 public enum Difficulty {
-    PEACEFUL, EASY, NORMAL, HARD
+    PEACEFUL, NORMAL, HARD
 }

@@ -7,9 +7,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class Skill {
-    public enum Resource { NONE, WEAPON_CHARGE, COOLDOWN, STAMINA, HEALTH }
+    public enum Resource { NONE, STAMINA }
 
-    public enum ActivateType { ONE_SHOT, DURATION, DURATION_INFINITE, TOGGLE, HELD, CHARGING }
+    public enum ActivateType { ONE_SHOT, HELD }
 
     protected final ResourceLocation registryName;
     protected final Resource resource;
@@ -22,8 +22,6 @@ public abstract class Skill {
         this.activateType = builder.activateType;
         this.consumption = builder.consumption;
     }
-
-    public ResourceLocation getRegistryName() { return registryName; }
 
     public Resource getResourceType() { return resource; }
 

@@ -3,7 +3,5 @@ package yesman.epicfight.skill;
 // Stand-in for Epic Fight's SkillSlots: the built-in skill slots.
 public enum SkillSlots implements SkillSlot {
     COMBO_ATTACKS,
-    WEAPON_INNATE,
-    DODGE,
-    GUARD
+    WEAPON_INNATE
 }

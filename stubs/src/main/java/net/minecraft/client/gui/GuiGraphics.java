@@ -6,7 +6,7 @@ import java.util.List;
 
 public class GuiGraphics {
     /** One fill: a rectangle in ARGB. */
-    public record Fill(int x1, int y1, int x2, int y2, int color) {}
+    public record Fill(int x1, int x2, int color) {}
 
     private final int width;
     private final int height;
@@ -22,6 +22,6 @@ public class GuiGraphics {
     public int guiHeight() { return height; }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(x1, y1, x2, y2, color));
+        fills.add(new Fill(x1, x2, color));
     }
 }

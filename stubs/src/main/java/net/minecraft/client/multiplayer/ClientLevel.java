@@ -10,8 +10,7 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     /** One playLocalSound call. */
-    public record LocalSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
-                             net.minecraft.sounds.SoundSource source, float volume, float pitch) {}
+    public record LocalSound(net.minecraft.sounds.SoundEvent sound) {}
 
     public final List<LocalSound> localSounds = new ArrayList<>();
 
@@ -33,6 +32,6 @@ public class ClientLevel extends Level {
 
     public void playLocalSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
                                net.minecraft.sounds.SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        localSounds.add(new LocalSound(x, y, z, sound, source, volume, pitch));
+        localSounds.add(new LocalSound(sound));
     }
 }

@@ -52,12 +52,6 @@ public abstract class Particle {
 
     public boolean isAlive() { return !removed; }
 
-    public double getX() { return x; }
-
-    public double getY() { return y; }
-
-    public double getZ() { return z; }
-
     protected int getLightColor(float partialTick) { return 0; }
 
     public abstract void render(VertexConsumer buffer, Camera camera, float partialTicks);

@@ -1,7 +1,7 @@
 package net.minecraft.client.renderer;
 
 // Stand-in for Minecraft's ItemRenderer: draws a stack as its item's baked model, resolved for the stack, into the
-// item sheet (one vertex per quad is recorded).
+// item sheet (one vertex per quad is recorded, tinted by the item's colour and lit by the quad's emission).
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -38,7 +38,9 @@ public class ItemRenderer {
     public void renderQuadList(PoseStack poseStack, VertexConsumer buffer, List<BakedQuad> quads, ItemStack stack,
                                int combinedLight, int combinedOverlay) {
         for (BakedQuad quad : quads) {
-            buffer.addVertex(poseStack.last(), 0, 0, 0);
+            int tint = quad.getTintIndex() < 0 ? -1 : Minecraft.getInstance().getItemColors().getColor(stack, quad.getTintIndex());
+            buffer.addVertex(poseStack.last(), 0, 0, 0).setColor((tint >> 16 & 255) / 255F, (tint >> 8 & 255) / 255F, (tint & 255) / 255F, 1F)
+                    .setLight(quad.getLightEmission() > 0 ? LightTexture.FULL_BRIGHT : combinedLight);
         }
     }
 }

@@ -5,15 +5,9 @@ import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
     public static final SimpleParticleType DUST_TYPE = new SimpleParticleType(false);
-    private final Vector3f color;
-    private final float scale;
 
     public DustParticleOptions(Vector3f color, float scale) {
-        this.color = color;
-        this.scale = scale;
     }
-
-    public Vector3f getColor() { return color; }
 
     @Override
     public ParticleType<?> getType() { return DUST_TYPE; }

@@ -1,7 +1,6 @@
 package net.minecraft.core.registries;
 
 // Stand-in for Minecraft's BuiltInRegistries: the game's registries, looked up by their key.
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Registry;

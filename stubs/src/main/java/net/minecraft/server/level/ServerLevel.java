@@ -13,8 +13,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class ServerLevel extends Level {
     /** One sendParticles call. */
-    public record SentParticles(ParticleOptions options, double x, double y, double z, int count,
-                                double dx, double dy, double dz, double speed) {}
+    public record SentParticles(int count) {}
 
     public final List<SentParticles> sentParticles = new ArrayList<>();
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
@@ -34,7 +33,7 @@ public class ServerLevel extends Level {
     /** Records the send; returns the number of players it reaches, as the host does. */
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
-        sentParticles.add(new SentParticles(options, x, y, z, count, dx, dy, dz, speed));
+        sentParticles.add(new SentParticles(count));
         return players().size();
     }
 

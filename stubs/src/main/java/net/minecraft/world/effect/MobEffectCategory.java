@@ -3,6 +3,5 @@ package net.minecraft.world.effect;
 // Stand-in for Minecraft's MobEffectCategory.
 public enum MobEffectCategory {
     BENEFICIAL,
-    HARMFUL,
-    NEUTRAL
+    HARMFUL
 }

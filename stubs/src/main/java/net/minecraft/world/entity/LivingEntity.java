@@ -42,10 +42,6 @@ public class LivingEntity extends Entity {
 
     public net.minecraft.world.item.ItemStack getUseItem() { return useItem; }
 
-    public void startUsingItem(net.minecraft.world.InteractionHand hand) { useItem = getItemInHand(hand); }
-
-    public void stopUsingItem() { useItem = net.minecraft.world.item.ItemStack.EMPTY; }
-
     private final java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeInstance> attributes = new java.util.HashMap<>();
     private final java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, java.util.List<net.minecraft.resources.ResourceLocation>> handModifiers = new java.util.HashMap<>();
 

@@ -1,4 +1,4 @@
 package net.minecraft.world.entity;
 
 // Stand-in for Minecraft's MobCategory: the spawn category of an entity type.
-public enum MobCategory { MONSTER, CREATURE, MISC }
+public enum MobCategory { MISC }

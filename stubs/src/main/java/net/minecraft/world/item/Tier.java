@@ -8,13 +8,7 @@ import net.minecraft.world.level.block.Block;
 public interface Tier {
     int getUses();
 
-    float getSpeed();
-
     float getAttackDamageBonus();
-
-    TagKey<Block> getIncorrectBlocksForDrops();
-
-    int getEnchantmentValue();
 
     Ingredient getRepairIngredient();
 }

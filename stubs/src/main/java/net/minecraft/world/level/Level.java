@@ -25,7 +25,7 @@ public class Level {
     protected boolean add(net.minecraft.world.entity.Entity entity) {
         if (entity.level() != this || entities.contains(entity)) return false;
         entities.add(entity);
-        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.EntityJoinLevelEvent(entity, this));
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.EntityJoinLevelEvent(entity));
         return true;
     }
 
@@ -84,16 +84,9 @@ public class Level {
         return true;
     }
 
-    /** One played sound. */
-    public record PlayedSound(double x, double y, double z, net.minecraft.sounds.SoundEvent sound,
-                              net.minecraft.sounds.SoundSource source, float volume, float pitch) {}
-
-    public final java.util.List<PlayedSound> playedSounds = new java.util.ArrayList<>();
-
-    /** Records the sound (nothing is heard here). */
+    /** Nothing is heard here. */
     public void playSound(net.minecraft.world.entity.player.Player except, double x, double y, double z,
                           net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(x, y, z, sound, source, volume, pitch));
     }
 
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;

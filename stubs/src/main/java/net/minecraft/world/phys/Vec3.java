@@ -13,11 +13,7 @@ public class Vec3 {
         this.z = z;
     }
 
-    public double x() { return x; }
-
     public double y() { return y; }
-
-    public double z() { return z; }
 
     public Vec3 add(Vec3 o) { return new Vec3(x + o.x, y + o.y, z + o.z); }
 

@@ -59,8 +59,8 @@ public final class Launcher {
             {"epicfight_poise", "com.epicfightaddon.api.AnimationPoiseBonuses"},
             {"bks_weapon_arts", "com.bk.arts.art.DefaultArts"}};
 
-    /** What a start left: the side, the mod bus, the mod's container and object, the game's command tree and the mixins applied. */
-    public record Started(Dist dist, IEventBus modBus, ModContainer container, Object mod,
+    /** What a start left: the side, the mod bus, the mod's container, the game's command tree and the mixins applied. */
+    public record Started(Dist dist, IEventBus modBus, ModContainer container,
                           CommandDispatcher<CommandSourceStack> commands, List<String> mixins) {}
 
     private static Started started;
@@ -92,7 +92,7 @@ public final class Launcher {
 
         // 1-2: the @Mod class is constructed with the mod bus and its container.
         ModContainer container = new ModContainer(modId);
-        Object mod = modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
 
         // 3: animations first (the skill registry reads them), then every registry, then the weapon presets.
         AnimationManager.AnimationRegistryEvent animations = modBus.post(new AnimationManager.AnimationRegistryEvent());
@@ -130,7 +130,7 @@ public final class Launcher {
         CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
 
-        started = new Started(dist, modBus, container, mod, commands, applyMixins());
+        started = new Started(dist, modBus, container, commands, applyMixins());
         return started;
     }
 

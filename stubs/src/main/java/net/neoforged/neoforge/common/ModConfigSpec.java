@@ -113,7 +113,6 @@ public class ModConfigSpec {
 
         public T getDefault() { return defaultValue; }
 
-        public List<String> getPath() { return path; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -10,7 +10,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
     private final ItemStack right;
     private final String name;
-    private final Player player;
     private ItemStack output = ItemStack.EMPTY;
     private long cost;
     private int materialCost;
@@ -20,7 +19,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
         this.right = right;
         this.name = name;
         this.cost = cost;
-        this.player = player;
     }
 
     public ItemStack getLeft() { return left; }
@@ -29,8 +27,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
 
     /** The name typed into the anvil's text field (may be null). */
     public String getName() { return name; }
-
-    public Player getPlayer() { return player; }
 
     public ItemStack getOutput() { return output; }
 

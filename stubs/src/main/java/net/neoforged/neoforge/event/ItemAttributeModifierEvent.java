@@ -24,17 +24,11 @@ public class ItemAttributeModifierEvent extends Event {
 
     public ItemStack getItemStack() { return stack; }
 
-    public List<ItemAttributeModifiers.Entry> getModifiers() { return List.copyOf(entries); }
-
     /** Adds the modifier unless one with the same id is already on that attribute; true when added. */
     public boolean addModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
         for (var e : entries)
             if (e.attribute() == attribute && e.modifier().id().equals(modifier.id())) return false;
         return entries.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
-    }
-
-    public boolean removeModifier(Holder<Attribute> attribute, ResourceLocation id) {
-        return entries.removeIf(e -> e.attribute() == attribute && e.modifier().id().equals(id));
     }
 
     public void removeAllModifiersFor(Holder<Attribute> attribute) {

@@ -31,8 +31,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, net.minecraf
 
     public ResourceLocation getId() { return key.location(); }
 
-    public ResourceKey<R> getKey() { return key; }
-
     @Override
     public String toString() { return "DeferredHolder{" + key.location() + "}"; }
 }

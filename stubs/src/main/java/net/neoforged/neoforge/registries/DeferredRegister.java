@@ -1,9 +1,6 @@
 package net.neoforged.neoforge.registries;
 
 // Stand-in for NeoForge's DeferredRegister: collects entries and registers them when its registry event fires.
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -62,15 +59,4 @@ public class DeferredRegister<T> {
             holder.bind(value);
         }
     }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
-
-    public String getNamespace() { return namespace; }
-
-    /** The registry the entries go into. */
-    public Registry<T> registry() { return BuiltInRegistries.registry(registryKey); }
 }

@@ -4,8 +4,5 @@ package yesman.epicfight.api.animation;
 public enum LivingMotions implements LivingMotion {
     IDLE,
     WALK,
-    RUN,
-    SNEAK,
-    JUMP,
-    FALL
+    RUN
 }

@@ -26,6 +26,4 @@ public abstract class Collider {
 
     /** Writes "center" and "size" of the volume. */
     public abstract CompoundTag serialize(CompoundTag nbt);
-
-    public abstract Collider deepCopy();
 }

@@ -98,9 +98,4 @@ public class MultiOBBCollider extends Collider {
     }
 
     public net.minecraft.client.renderer.RenderType getRenderType() { return null; }
-
-    @Override
-    public Collider deepCopy() {
-        return new MultiOBBCollider(arrayLength, size.x, size.y, size.z, modelCenter.x, modelCenter.y, modelCenter.z);
-    }
 }

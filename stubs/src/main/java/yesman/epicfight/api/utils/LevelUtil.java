@@ -12,14 +12,13 @@ public final class LevelUtil {
     private LevelUtil() {}
 
     /** One circle slam fracture as it was asked for. */
-    public record Fracture(LivingEntity caster, Level level, Vec3 center, double radius,
-                           boolean noSound, boolean noParticle, boolean hurtEntities) {}
+    public record Fracture(double radius, boolean hurtEntities) {}
 
     private static final List<Fracture> FRACTURES = new ArrayList<>();
 
     public static boolean circleSlamFracture(LivingEntity caster, Level level, Vec3 center, double radius,
                                              boolean noSound, boolean noParticle, boolean hurtEntities) {
-        FRACTURES.add(new Fracture(caster, level, center, radius, noSound, noParticle, hurtEntities));
+        FRACTURES.add(new Fracture(radius, hurtEntities));
         return true;
     }
 

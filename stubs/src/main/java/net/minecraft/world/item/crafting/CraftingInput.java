@@ -21,7 +21,5 @@ public record CraftingInput(int width, int height, List<ItemStack> items) {
         return new CraftingInput(right - left + 1, bottom - top + 1, List.copyOf(out));
     }
 
-    public ItemStack getItem(int column, int row) { return items.get(column + row * width); }
-
     public int size() { return items.size(); }
 }

@@ -7,7 +7,7 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
-        public enum Key { ATTACK, USE, PICK }
+        public enum Key { USE }
 
         private final Key key;
         private final InteractionHand hand;

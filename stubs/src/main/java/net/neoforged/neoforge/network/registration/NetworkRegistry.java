@@ -17,8 +17,8 @@ public final class NetworkRegistry {
 
     public enum Direction { TO_CLIENT, TO_SERVER }
 
-    public record Channel<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type, String version, boolean optional,
-            Direction direction, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
+    public record Channel<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type, Direction direction,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 
     private static final Map<ResourceLocation, Channel<?>> CHANNELS = new LinkedHashMap<>();
 

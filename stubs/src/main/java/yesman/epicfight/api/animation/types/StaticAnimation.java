@@ -37,8 +37,6 @@ public class StaticAnimation extends DynamicAnimation {
 
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getAccessor() { return accessor; }
 
-    public AssetAccessor<? extends Armature> getArmature() { return armature; }
-
     public <V> StaticAnimation addProperty(AnimationProperty.StaticAnimationProperty<V> property, V value) {
         properties.put(property, value);
         return this;

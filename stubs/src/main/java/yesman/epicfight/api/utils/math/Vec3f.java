@@ -2,9 +2,7 @@ package yesman.epicfight.api.utils.math;
 
 // Stand-in for Epic Fight's Vec3f: a float vector, used here as a rotation axis.
 public class Vec3f {
-    public static final Vec3f X_AXIS = new Vec3f(1, 0, 0);
     public static final Vec3f Y_AXIS = new Vec3f(0, 1, 0);
-    public static final Vec3f Z_AXIS = new Vec3f(0, 0, 1);
     public final float x;
     public final float y;
     public final float z;

@@ -33,10 +33,10 @@ public class CapabilityItem {
     public Collider getWeaponCollider() { return null; }
 
     public enum WeaponCategories implements WeaponCategory {
-        NOT_WEAPON, AXE, FIST, GREATSWORD, HOE, PICKAXE, SHOVEL, SWORD, UCHIGATANA, SPEAR, TACHI, TRIDENT, LONGSWORD, DAGGER, SHIELD, RANGED
+        NOT_WEAPON, GREATSWORD, SWORD, TACHI
     }
 
     public enum Styles implements Style {
-        COMMON, ONE_HAND, TWO_HAND, MOUNT, RANGED, SHEATH, OCHS
+        COMMON, ONE_HAND
     }
 }

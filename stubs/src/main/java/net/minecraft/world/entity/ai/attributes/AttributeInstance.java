@@ -1,7 +1,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 // Stand-in for Minecraft's AttributeInstance: a base value plus modifiers, combined as the game does.
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,15 +17,11 @@ public class AttributeInstance {
         this.baseValue = attribute.value().getDefaultValue();
     }
 
-    public Holder<Attribute> getAttribute() { return attribute; }
-
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
-
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
 
     /** Base plus additions, then times (1 + the base multipliers), then times each total multiplier. */
     public double getValue() {

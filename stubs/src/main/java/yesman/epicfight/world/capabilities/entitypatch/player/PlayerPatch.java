@@ -10,7 +10,7 @@ import yesman.epicfight.skill.SkillSlot;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
-    public enum PlayerMode { VANILLA, EPICFIGHT }
+    public enum PlayerMode { EPICFIGHT }
 
     private final Map<SkillSlot, SkillContainer> skills = new java.util.HashMap<>();
     private PlayerMode playerMode = PlayerMode.EPICFIGHT;
