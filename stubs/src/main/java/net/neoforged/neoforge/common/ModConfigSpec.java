@@ -112,7 +112,6 @@ public class ModConfigSpec {
         }
 
         public T getDefault() { return defaultValue; }
-
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
