@@ -2,6 +2,7 @@ package com.er.client;
 
 import com.er.ERAnimations;
 import com.er.entity.SlashProjectile;
+import com.er.entity.SlashShape;
 import com.er.registry.EREntities;
 import com.er.vfx.entity.SpikeEntity;
 import com.er.vfx.registry.WAEntities;
@@ -30,7 +31,7 @@ public final class EREntityRenderers {
         event.registerEntityRenderer(WAEntities.SPIKE.get(), SpikeRenderer::new);
     }
 
-    /** One flat crescent quad, its texture by palette, glowing, and larger for big slashes. */
+    /** One flat crescent quad (a spearhead along its flight for a spear), its texture by palette, glowing, and larger for big slashes. */
     static final class SlashRenderer extends EntityRenderer<SlashProjectile> {
         SlashRenderer(EntityRendererProvider.Context context) {
             super(context);
@@ -43,7 +44,9 @@ public final class EREntityRenderers {
             poses.pushPose();
             poses.mulPose(new Quaternionf().rotationYXZ((float) Math.toRadians(-slash.getYRot()),
                     (float) Math.toRadians(slash.getXRot()), (float) Math.toRadians(90.0F - slash.tilt())));
-            quad(poses, buffers.getBuffer(RenderType.entityTranslucentEmissive(getTextureLocation(slash))), half, 0.0F, LightTexture.FULL_BRIGHT);
+            VertexConsumer buffer = buffers.getBuffer(RenderType.entityTranslucentEmissive(getTextureLocation(slash)));
+            if (slash.getShape() == SlashShape.SPEAR) spearhead(poses, buffer, half);
+            else quad(poses, buffer, half, 0.0F, LightTexture.FULL_BRIGHT);
             poses.popPose();
         }
 
@@ -84,12 +87,22 @@ public final class EREntityRenderers {
 
     /** A textured quad {@code 2*half} wide from the entity's feet up to {@code height} (or flat when height is 0). */
     private static void quad(PoseStack poses, VertexConsumer buffer, float half, float height, int light) {
-        float[][] corners = height > 0
+        vertices(poses, buffer, height > 0
                 ? new float[][] {{-half, 0, 0, 0, 1}, {-half, height, 0, 0, 0}, {half, height, 0, 1, 0}, {half, 0, 0, 1, 1}}
-                : new float[][] {{-half, 0, -half, 0, 1}, {-half, 0, half, 0, 0}, {half, 0, half, 1, 0}, {half, 0, -half, 1, 1}};
+                : new float[][] {{-half, 0, -half, 0, 1}, {-half, 0, half, 0, 0}, {half, 0, half, 1, 0}, {half, 0, -half, 1, 1}}, light, height > 0);
+    }
+
+    /** A flat spearhead {@code half} wide along the flight (local z): its tip ahead, its barbs beside, its socket behind. */
+    private static void spearhead(PoseStack poses, VertexConsumer buffer, float half) {
+        vertices(poses, buffer, new float[][] {{0, 0, 2 * half, 0.5F, 0}, {-half / 2, 0, 0, 0, 0.5F}, {0, 0, -half, 0.5F, 1},
+                {half / 2, 0, 0, 1, 0.5F}}, LightTexture.FULL_BRIGHT, false);
+    }
+
+    /** Four corners (x, y, z, u, v), glowing white, facing up (or forward when upright). */
+    private static void vertices(PoseStack poses, VertexConsumer buffer, float[][] corners, int light, boolean upright) {
         for (float[] c : corners) {
             buffer.addVertex(poses.last(), c[0], c[1], c[2]).setColor(1, 1, 1, 1).setUv(c[3], c[4])
-                    .setOverlay(OverlayTexture.NO_OVERLAY).setLight(light).setNormal(0, height > 0 ? 0 : 1, height > 0 ? 1 : 0);
+                    .setOverlay(OverlayTexture.NO_OVERLAY).setLight(light).setNormal(0, upright ? 0 : 1, upright ? 1 : 0);
         }
     }
 }

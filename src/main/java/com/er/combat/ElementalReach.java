@@ -40,10 +40,11 @@ import yesman.epicfight.world.damagesource.EpicFightDamageSource;
  */
 public final class ElementalReach {
         /**
-         * Keyed by attacker UUID; a new record replaces the old one whenever the animation
-         * instance or its phase changes, so each phase can strike a given entity at most once.
+         * Keyed by attacker UUID; a new struck set starts whenever the animation instance or its
+         * phase changes or the clip plays anew (its clock runs back before {@code until}, the end
+         * of the last sweep), so each play of a phase can strike a given entity at most once.
          */
-        private record Track(AttackAnimation animation, AttackAnimation.Phase phase, Set<Integer> struck) {}
+        private record Track(AttackAnimation animation, AttackAnimation.Phase phase, float until, Set<Integer> struck) {}
 
         /** Per attacker: the entities the buffer already struck in the current animation phase. */
         private static final Map<UUID, Track> TRACKS = new ConcurrentHashMap<>();
@@ -131,16 +132,15 @@ public final class ElementalReach {
                 // bonus.
                 List<Entity> outer = box.extended(bonus).updateAndSelectCollideEntity(
                                 patch, animation, prevElapsedTime, elapsedTime, joint, attackSpeed);
-                if (outer == null || outer.isEmpty()) return;
 
                 AttackAnimation.Phase phase = animation.getPhaseByTime(elapsedTime);
                 Track track = TRACKS.get(attacker.getUUID());
-                // Identity comparison: replaying the same animation object in the same phase keeps
-                // the old struck set.
-                if (track == null || track.animation() != animation || track.phase() != phase) {
-                        track = new Track(animation, phase, new HashSet<>());
-                        TRACKS.put(attacker.getUUID(), track);
-                }
+                // Identity comparison for the animation and phase; a replay of the same animation
+                // object starts its clock again, so it starts a new struck set too.
+                Set<Integer> struck = track == null || track.animation() != animation || track.phase() != phase
+                                || prevElapsedTime < track.until() ? new HashSet<>() : track.struck();
+                TRACKS.put(attacker.getUUID(), track = new Track(animation, phase, elapsedTime, struck));
+                if (outer == null || outer.isEmpty()) return;
 
                 // The blade's own take is not the buffer's: dedupe against the base sweep.
                 Set<Integer> bladeStruck = new HashSet<>();

@@ -29,10 +29,11 @@ public class SlashProjectile extends Entity {
     /** Reach of the magic arcs' pull, and how hard it tugs each tick. */
     private static final double PULL_RADIUS = 3.0;
     private static final double PULL_STRENGTH = 0.08;
-    /** What the client draws: size, orientation, palette (its ordinal, -1 for none) and roll. */
+    /** What the client draws: size, orientation, palette (its ordinal, -1 for none), shape (its ordinal) and roll. */
     private static final EntityDataAccessor<Byte> SIZE = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
     private static final EntityDataAccessor<Byte> ORIENT = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
     private static final EntityDataAccessor<Byte> PALETTE = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
+    private static final EntityDataAccessor<Byte> SHAPE = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.BYTE);
     private static final EntityDataAccessor<Float> ROLL = SynchedEntityData.defineId(SlashProjectile.class, EntityDataSerializers.FLOAT);
 
     private LivingEntity owner;
@@ -59,6 +60,7 @@ public class SlashProjectile extends Entity {
         entityData.set(SIZE, size);
         entityData.set(ORIENT, orient);
         entityData.set(PALETTE, (byte) (palette == null ? -1 : palette.ordinal()));
+        entityData.set(SHAPE, (byte) shape.ordinal());
         this.damage = damage;
     }
 
@@ -107,6 +109,8 @@ public class SlashProjectile extends Entity {
         return p < 0 ? null : SlashPalette.values()[p];
     }
 
+    public SlashShape getShape() { return SlashShape.values()[entityData.get(SHAPE)]; }
+
     public float getRoll() { return entityData.get(ROLL); }
 
     /**
@@ -122,7 +126,7 @@ public class SlashProjectile extends Entity {
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        builder.define(SIZE, (byte) 0).define(ORIENT, (byte) 0).define(PALETTE, (byte) -1).define(ROLL, Float.NaN);
+        builder.define(SIZE, (byte) 0).define(ORIENT, (byte) 0).define(PALETTE, (byte) -1).define(SHAPE, (byte) 0).define(ROLL, Float.NaN);
     }
 
     /** A reloaded slash flies on ownerless with its look, damage and the rest of its life. */
@@ -131,6 +135,7 @@ public class SlashProjectile extends Entity {
         tag.putInt("Size", getSize());
         tag.putInt("Orient", getOrient());
         tag.putInt("Palette", entityData.get(PALETTE));
+        tag.putInt("Shape", entityData.get(SHAPE));
         tag.putFloat("Roll", getRoll());
         tag.putFloat("Damage", damage);
         tag.putInt("Life", life - tickCount);
@@ -143,6 +148,7 @@ public class SlashProjectile extends Entity {
         entityData.set(SIZE, (byte) tag.getInt("Size"));
         entityData.set(ORIENT, (byte) tag.getInt("Orient"));
         entityData.set(PALETTE, (byte) tag.getInt("Palette"));
+        entityData.set(SHAPE, (byte) tag.getInt("Shape"));
         entityData.set(ROLL, tag.getFloat("Roll"));
         damage = tag.getFloat("Damage");
         life = tag.getInt("Life");

@@ -114,8 +114,11 @@ public class BasicAttackMixin {
                 executor.getHoldingItemCapability(InteractionHand.MAIN_HAND), executor))
             return deltaMovement.y();
         if (executor != null && (er_animations$isGreatsword(executor.getHoldingItemCapability(InteractionHand.MAIN_HAND))
-                || er_animations$isOurKatana(executor) || er_animations$isHost(executor))) {
-            // Note that plain swords are not included here, unlike in the heavy chain reset.
+                || er_animations$isOurKatana(executor)
+                        && !er_animations$isSword(executor.getHoldingItemCapability(InteractionHand.MAIN_HAND))
+                || er_animations$isHost(executor))) {
+            // Plain swords (our swords are katana items too) are not included here, unlike in the
+            // heavy chain reset.
             return 0.0;
         }
         return deltaMovement.y();

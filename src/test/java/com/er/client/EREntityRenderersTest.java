@@ -8,6 +8,7 @@ import com.er.entity.SlashShape;
 import com.er.vfx.entity.SpikeEntity;
 import com.er.vfx.registry.WAEntities;
 
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -35,5 +36,24 @@ class EREntityRenderersTest {
         assertEquals(Set.of("er_animations:textures/entity/slash/fire.png"), drawnTextures(), "the fang is still in the ground");
         mc.tick();
         assertEquals(Set.of("er_animations:textures/entity/slash/fire.png", "minecraft:textures/block/basalt.png"), drawnTextures());
+    }
+
+    @Test
+    void aSpearSlashIsDrawnAsASpearheadAlongItsFlight() {
+        Client.join();
+        Minecraft mc = Minecraft.getInstance();
+        SlashProjectile spear = new SlashProjectile(mc.level, mc.player, (byte) 0, (byte) 1, SlashPalette.FIRE, SlashShape.SPEAR, 5f);
+        spear.setYRot(-90F);
+        mc.level.addEntity(spear);
+        List<float[]> drawn = mc.renderFrame(0F).world().buffers.entrySet().stream()
+                .filter(e -> e.getKey().texture().getPath().equals("textures/entity/slash/fire.png"))
+                .flatMap(e -> e.getValue().vertices.stream()).toList();
+        double[] span = new double[3];
+        for (int axis = 0; axis < 3; axis++) {
+            final int a = axis;
+            span[a] = drawn.stream().mapToDouble(v -> v[a]).max().orElse(0) - drawn.stream().mapToDouble(v -> v[a]).min().orElse(0);
+        }
+        assertEquals(4, drawn.size());
+        assertTrue(span[0] > 2 * (span[1] + span[2]), "long along its flight (+x), narrow across it");
     }
 }

@@ -108,6 +108,18 @@ class StanceCombatTest {
     }
 
     @Test
+    void inTheAirASwordPlaysItsJumpAttackWhileAKatanaKeepsItsCombo() {
+        for (Item weapon : new Item[] {LONG_SWORD.get(), UCHIGATANA.get()}) {
+            ServerPlayerPatch patch = holding(weapon, null);
+            patch.getOriginal().setOnGround(false);
+            patch.getOriginal().setDeltaMovement(new Vec3(0, 0.2, 0));
+            press(patch, SkillSlots.COMBO_ATTACKS);
+            assertSame(weapon == LONG_SWORD.get() ? SwordAnimations.JUMP : KatanaAnimations.AUTO1,
+                    patch.getServerAnimator().animationPlayer.getAnimation());
+        }
+    }
+
+    @Test
     void aBasicAttackEndsTheHeavyChainAndOpensWithTheSneakAttackAfterADodge() {
         ServerPlayerPatch patch = holding(KNIGHTS_GREATSWORD.get(), null);
         var playing = patch.getServerAnimator().animationPlayer;

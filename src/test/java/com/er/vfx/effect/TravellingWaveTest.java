@@ -7,7 +7,11 @@ import com.er.gameasset.GreatswordAnimations;
 import com.er.registry.ERItems;
 import com.er.vfx.entity.SpikeEntity;
 
+import java.util.List;
+
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -17,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 class TravellingWaveTest {
+    static final SoundEvent STONE = SoundEvents.DRIPSTONE_BLOCK_BREAK;
     final ServerLevel level = new ServerLevel();
 
     LivingEntity spawn(double z) {
@@ -50,6 +55,7 @@ class TravellingWaveTest {
         assertEquals(8, spikes(), "rows 1-2, four fangs each");
         level.tick(3);
         assertEquals(32, spikes());
+        assertEquals(List.of(STONE, STONE, STONE, STONE), level.playedSounds, "stone breaks on every second of rows 1-8");
         level.tick(40);
         assertEquals(20F - hit, near.getHealth(), 1e-4, "struck once");
         assertEquals(40F, beyond.getHealth() + behind.getHealth());

@@ -11,11 +11,11 @@ public final class ExternalHitPoise {
     private ExternalHitPoise() {}
 
     /** One hit handed over. */
-    public record Hit(LivingEntity target, LivingEntity attacker) {}
+    public record Hit(LivingEntity target, LivingEntity attacker, double poiseMultiplier, double stanceMultiplier) {}
 
     public static final List<Hit> HITS = new ArrayList<>();
 
     public static void weaponScaled(LivingEntity target, LivingEntity attacker, double poiseMultiplier, double stanceMultiplier) {
-        HITS.add(new Hit(target, attacker));
+        HITS.add(new Hit(target, attacker, poiseMultiplier, stanceMultiplier));
     }
 }

@@ -84,9 +84,12 @@ public class Level {
         return true;
     }
 
-    /** Nothing is heard here. */
+    /** The sounds played in this world for the players near them, in order; nothing is heard here. */
+    public final java.util.List<net.minecraft.sounds.SoundEvent> playedSounds = new java.util.ArrayList<>();
+
     public void playSound(net.minecraft.world.entity.player.Player except, double x, double y, double z,
                           net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
     }
 
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;

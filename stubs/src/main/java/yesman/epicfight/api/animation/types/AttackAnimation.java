@@ -36,6 +36,13 @@ public class AttackAnimation extends StaticAnimation {
 
     private record Struck(Phase phase, Set<Entity> entities) {}
 
+    /** A new play of the clip strikes anew: the attacker's struck set of its last play goes. */
+    @Override
+    public void begin(LivingEntityPatch<?> patch) {
+        super.begin(patch);
+        STRUCK.remove(patch);
+    }
+
     /** Runs each tick while the clip plays: fires its events, then, on the server, its attack. */
     @Override
     public void tick(LivingEntityPatch<?> patch) {
@@ -59,7 +66,7 @@ public class AttackAnimation extends StaticAnimation {
         Collider collider = phase.collider != null ? phase.collider : patch.getHoldingItemCapability(hand).getWeaponCollider();
         if (collider == null) return;
         Struck struck = STRUCK.get(patch);
-        if (struck == null || struck.phase() != phase || prev == 0.0F) STRUCK.put(patch, struck = new Struck(phase, new HashSet<>()));
+        if (struck == null || struck.phase() != phase) STRUCK.put(patch, struck = new Struck(phase, new HashSet<>()));
         LivingEntity attacker = patch.getOriginal();
         for (Entity e : collider.updateAndSelectCollideEntity(patch, this, Math.max(prev, phase.preDelay), Math.min(now, phase.contact),
                 phase.joint, getPlaySpeed(patch, this))) {

@@ -18,7 +18,7 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
     private Skill holdingSkill;
     private int chargingTicks;
 
-    /** Epic Fight's basic attack: a stamina point a swing, 2 in the air and 3 for a dash. */
+    /** Epic Fight's basic attack; its costs (a stamina point a swing, 2 in the air, 3 for a dash) are read by the mod's left-hand attacks. */
     private static final Skill BASIC_ATTACK = new yesman.epicfight.skill.common.ComboAttacks(new Skill.Builder<>(builder -> null)
             .setResource(Skill.Resource.STAMINA).setConsumption(1.0F), 2.0F, 3.0F);
 
