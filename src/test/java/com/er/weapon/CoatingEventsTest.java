@@ -10,6 +10,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
@@ -32,5 +33,19 @@ class CoatingEventsTest {
         assertEquals(0, commands.execute("ercoat fire", source));
         assertNull(WeaponCoatings.kind(op.getMainHandItem()));
         assertEquals("This weapon cannot be coated.", source.failures.get(0).getString());
+    }
+
+    @Test
+    void aNaturalWakeCoatsBothHeldBladesForThirtySeconds() {
+        ModFixture.start();
+        ServerLevel level = new ServerLevel();
+        Item fiery = ERItems.findSkin(ERItems.LONG_SWORD.get(), WeaponProperty.FIERY);
+        ServerPlayer player = ModFixture.player(level, fiery, fiery).getOriginal();
+        level.tick(599);
+        assertTrue(WeaponCoatings.active(player.getMainHandItem(), level.getGameTime()));
+        assertTrue(WeaponCoatings.active(player.getOffhandItem(), level.getGameTime()));
+        level.tick();
+        assertFalse(WeaponCoatings.active(player.getMainHandItem(), level.getGameTime()));
+        assertFalse(WeaponCoatings.active(player.getOffhandItem(), level.getGameTime()));
     }
 }

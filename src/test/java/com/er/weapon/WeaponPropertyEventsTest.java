@@ -7,11 +7,15 @@ import com.er.gameasset.GreatswordAnimations;
 import com.er.registry.ERItems;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
+
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 class WeaponPropertyEventsTest {
     @Test
@@ -27,5 +31,24 @@ class WeaponPropertyEventsTest {
         assertEquals(9F, victim.getHealth(), 1e-4);
         victim.hurt(attacker.damageSources().thrown(victim, attacker), 5F);
         assertEquals(4F, victim.getHealth(), 1e-4, "no bonus for an indirect hit");
+    }
+
+    @Test
+    void anOccultBladesFullHitsRestoreTheRallyPoolOncePerCooldown() {
+        ModFixture.start();
+        ServerLevel level = new ServerLevel();
+        ServerPlayerPatch patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.OCCULT), null);
+        ServerPlayer player = patch.getOriginal();
+        LivingEntity pastTheTip = ModFixture.spawn(level, 0, 3.7);
+        player.hurt(player.damageSources().mobAttack(pastTheTip), 10F);
+        ModFixture.press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertTrue(pastTheTip.getHealth() < 20F);
+        assertEquals(10F, player.getHealth(), 1e-4, "the naturally coated blade's buffer hit restores nothing");
+        ModFixture.spawn(level, 0, 2);
+        ModFixture.spawn(level, 0.5, 2);
+        ModFixture.press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertEquals(11F, player.getHealth(), 1e-4, "10% of the pool, once for the two blade hits within the cooldown");
     }
 }
