@@ -1,5 +1,6 @@
 package com.er.status;
 
+import static com.er.ModFixture.press;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
@@ -12,6 +13,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import com.er.combat.SlashMessage;
 import com.mojang.brigadier.CommandDispatcher;
@@ -30,6 +32,8 @@ import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.DodgeAnimation;
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 class StatusJobsTest {
     ServerLevel level;
@@ -79,6 +83,48 @@ class StatusJobsTest {
         victim.addEffect(new MobEffectInstance(ERMobEffects.DEATH_WOUND, 100, 0));
         victim.heal(4f);
         assertEquals(7.5f, victim.getHealth(), 1e-4);
+    }
+
+    /** A mob at the distance in front of a player who swings the weapon once, as the blade (or a coating's reach past it) meets it. */
+    static LivingEntity struck(Item weapon, double distance) {
+        ServerLevel level = new ServerLevel();
+        ServerPlayerPatch patch = ModFixture.player(level, weapon, null);
+        LivingEntity mob = ModFixture.spawn(level, 0, distance);
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        level.tick(6);
+        return mob;
+    }
+
+    @Test
+    void swingsBuildUpTheirWeaponsStatuses() {
+        // A property's wake coats its weapon: the coating's 4 poison and the property's 4, at half share past the tip.
+        Item poisonous = ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.POISONOUS);
+        assertEquals(8, StatusBuildup.stacks(struck(poisonous, 2), StatusType.POISON));
+        assertEquals(4, StatusBuildup.stacks(struck(poisonous, 3.7), StatusType.POISON));
+        // A katana builds 1 less of its property; its cutting trait bleeds.
+        LivingEntity mob = struck(ERItems.findSkin(ERItems.UCHIGATANA.get(), WeaponProperty.POISONOUS), 2);
+        assertEquals(7, StatusBuildup.stacks(mob, StatusType.POISON));
+        assertEquals(1, StatusBuildup.stacks(mob, StatusType.BLEEDING));
+        // Dark Moon's power adds 2 frostbite to its frost coating's 4.
+        assertEquals(6, StatusBuildup.stacks(struck(ERItems.DARK_MOON_GREATSWORD.get(), 2), StatusType.FROSTBITE));
+    }
+
+    @Test
+    void aHeavyHitBuildsDoubleToAFrostbiteProcThatLeavesVulnerableAndImmune() {
+        victim.setPos(0, 0, 2);
+        ServerPlayerPatch patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.FROSTY), null);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        level.tick(16);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        ModFixture.finish(patch);
+        assertTrue(victim.hasEffect(ERMobEffects.VULNERABLE), "the heavy's twice 4 + 4 frostbite procs past the threshold of 10, leaving Vulnerable");
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertEquals(0, StatusBuildup.stacks(victim, StatusType.FROSTBITE), "immune after the proc");
+        level.tick(300);
+        press(patch, SkillSlots.COMBO_ATTACKS);
+        level.tick(6);
+        assertEquals(8, StatusBuildup.stacks(victim, StatusType.FROSTBITE), "the window has passed");
     }
 
     @Test
