@@ -137,4 +137,16 @@ class StanceCombatTest {
         // each hand: 1 + the greatsword's 9; 0.75 of both
         assertEquals(20F - 15F, victim.getHealth(), 1e-4);
     }
+
+    @Test
+    void aTwoPhaseSwordSwingHalvesEachOfItsHits() {
+        ServerPlayerPatch patch = holding(LONG_SWORD.get(), LONG_SWORD.get());
+        LivingEntity victim = ModFixture.spawn(level, 0, 1.5);
+        patch.getOriginal().setSprinting(true);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        assertSame(SwordAnimations.PS_RUN_HEAVY, patch.getServerAnimator().animationPlayer.getAnimation());
+        finish(patch);
+        // each hand: 1 + the long sword's 7; 0.75 of both, 1.2 for a heavy, and half of that for each of its two hits
+        assertEquals(20F - 2 * 7.2F, victim.getHealth(), 1e-4);
+    }
 }

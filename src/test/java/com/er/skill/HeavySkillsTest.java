@@ -52,10 +52,15 @@ class HeavySkillsTest {
         press(patch, SkillSlots.WEAPON_INNATE);
         assertSame(GreatswordAnimations.RUN_HEAVY, playing.getAnimation());
         assertFalse(patch.isHoldingSkill(ERSkills.GREATSWORD_HEAVY));
-        // one-handed, the one-handed clips
+        // one-handed the one-handed clips, in power stance the power-stance ones
         ServerPlayerPatch oneHanded = ModFixture.player(level, KNIGHTS_GREATSWORD.get(), UCHIGATANA.get());
+        ServerPlayerPatch powerstance = ModFixture.player(level, KNIGHTS_GREATSWORD.get(), KNIGHTS_GREATSWORD.get());
+        oneHanded.getOriginal().setSprinting(true);
+        powerstance.getOriginal().setSprinting(true);
         press(oneHanded, SkillSlots.WEAPON_INNATE);
-        assertSame(GreatswordAnimations.OH_HEAVY_CHARGE, oneHanded.getServerAnimator().animationPlayer.getAnimation());
+        press(powerstance, SkillSlots.WEAPON_INNATE);
+        assertSame(GreatswordAnimations.OH_RUN_HEAVY, oneHanded.getServerAnimator().animationPlayer.getAnimation());
+        assertSame(GreatswordAnimations.PS_RUN_HEAVY, powerstance.getServerAnimator().animationPlayer.getAnimation());
     }
 
     @Test

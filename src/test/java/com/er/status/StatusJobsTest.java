@@ -137,4 +137,25 @@ class StatusJobsTest {
         PacketDistributor.sendToServer(new MagicParticlesMessage(self.getX(), 1, self.getZ(), 99));
         assertEquals(24, sent.get(sent.size() - 1).count(), "the server caps what a client asks");
     }
+
+    @Test
+    void aFrenzyBladeBurstsWithMadnessAndAVelvetOneSleepsTheNextHitHarder() {
+        victim.setPos(0, 0, 2);
+        victim.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH).setBaseValue(40);
+        victim.setHealth(40f);
+        var patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.FRENZY), null);
+        Runnable swing = () -> {
+            ModFixture.press(patch, yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS);
+            ModFixture.finish(patch);
+        };
+        // each swing strikes for 5; the fourth one's buildup passes a 40-health body's threshold of 12
+        for (int i = 0; i < 4; i++) swing.run();
+        assertEquals(40f - 4 * 5f - 40f * 0.15f, victim.getHealth(), 1e-4);
+        victim.setHealth(40f);
+        patch.getOriginal().setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.VELVET)));
+        for (int i = 0; i < 5; i++) swing.run();
+        assertEquals(40f - 4 * 5f - 5f * 1.2f, victim.getHealth(), 1e-4, "the sleeper's first hit lands harder");
+        swing.run();
+        assertEquals(14f - 5f, victim.getHealth(), 1e-4, "and wakes it");
+    }
 }

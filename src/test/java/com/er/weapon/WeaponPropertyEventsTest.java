@@ -8,16 +8,28 @@ import com.er.registry.ERItems;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.DodgeAnimation;
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+
 class WeaponPropertyEventsTest {
+    final ServerLevel level = new ServerLevel();
+
+    @BeforeAll
+    static void start() {
+        ModFixture.start();
+    }
+
     @Test
     void colossusHeaviesHitTwentyPercentHarderInMeleeOnly() {
-        ModFixture.start();
-        ServerLevel level = new ServerLevel();
         LivingEntity attacker = ModFixture.spawn(level, 0, 0), victim = new LivingEntity(level);
         attacker.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get()));
         victim.hurt(attacker.damageSources().mobAttack(attacker), 5F);
@@ -27,5 +39,27 @@ class WeaponPropertyEventsTest {
         assertEquals(9F, victim.getHealth(), 1e-4);
         victim.hurt(attacker.damageSources().thrown(victim, attacker), 5F);
         assertEquals(4F, victim.getHealth(), 1e-4, "no bonus for an indirect hit");
+    }
+
+    @Test
+    void aSharpBladeGivesStrengthOnTheFirstTickOfADodgeOnly() {
+        ServerPlayerPatch patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.SHARP), null);
+        patch.playAnimationSynchronized(new AnimationManager.AnimationBuilder("epicfight")
+                .<DodgeAnimation>nextAccessor("biped/skill/step_backward", a -> new DodgeAnimation(0F, a, null)), 0F);
+        level.tick(21);
+        assertEquals(100 - 21, patch.getOriginal().getEffect(MobEffects.DAMAGE_BOOST).getDuration(), "not renewed while the dodge lasts");
+    }
+
+    @Test
+    void aRawWeaponsHolderTakesStrengthFromAHitAndARefinedOnesDoesNot() {
+        ServerPlayerPatch patch = ModFixture.player(level, ERItems.KNIGHTS_GREATSWORD.get(), null);
+        LivingEntity raw = ModFixture.spawn(level, -0.5, 2), refined = ModFixture.spawn(level, 0.5, 2);
+        raw.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.findSkin(ERItems.UCHIGATANA.get(), WeaponProperty.SIMPLE)));
+        refined.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ERItems.findSkin(ERItems.UCHIGATANA.get(), WeaponProperty.REFINED)));
+        ModFixture.press(patch, SkillSlots.COMBO_ATTACKS);
+        ModFixture.finish(patch);
+        assertTrue(raw.hasEffect(MobEffects.DAMAGE_BOOST));
+        assertEquals(10F, refined.getHealth(), "struck too");
+        assertFalse(refined.hasEffect(MobEffects.DAMAGE_BOOST));
     }
 }
