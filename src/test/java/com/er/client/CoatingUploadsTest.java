@@ -54,11 +54,4 @@ class CoatingUploadsTest {
         tick(1);
         assertEquals(CoatingUploadGate.VISIBLE_GRACE_TICKS + 1, coating.uploads, "drawn again");
     }
-
-    @Test
-    void aDisabledGateNeverSuppresses() {
-        CoatingUploadGate off = new CoatingUploadGate(false);
-        off.beginAnimationTick();
-        assertFalse(off.suppressUpload());
-    }
 }

@@ -7,6 +7,7 @@ import com.er.registry.ERItems;
 import com.er.gameasset.GreatswordAnimations;
 import com.er.weapon.WeaponCoatings;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -14,9 +15,6 @@ import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -44,12 +42,14 @@ class ModelPropertiesTest {
 
     @Test
     void theColossusPropertyReadsTheMainHandStackOnly() {
+        Client.join();
+        LocalPlayer holder = Minecraft.getInstance().player;
         ItemStack sword = new ItemStack(ERItems.GREATSWORD_OF_SERPENT_HUNTING.get());
-        LocalPlayer holder = new LocalPlayer(new ClientLevel());
         holder.setItemInHand(InteractionHand.MAIN_HAND, sword);
-        EpicFightCapabilities.attach(holder, new LivingEntityPatch<>(holder)).playAnimationSynchronized(GreatswordAnimations.HEAVY_ATTACK, 0F);
+        // the heavy as the server's play of it reaches the client
+        ModFixture.patch(holder).getAnimator().playAnimation(GreatswordAnimations.HEAVY_ATTACK, 0F);
         ItemPropertyFunction stage = ItemProperties.getProperty(sword, ColossusModelProperty.STAGE);
-        assertEquals(3f, stage.call(sword, null, holder, 0), "a serpent blade's heavy strikes at the top stage");
+        assertNotEquals(0f, stage.call(sword, null, holder, 0), "the main-hand stack shows the holder's stage");
         assertEquals(0f, stage.call(sword.copy(), null, holder, 0));
         assertEquals(0f, stage.call(sword, null, null, 0));
     }

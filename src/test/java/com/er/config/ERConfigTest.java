@@ -12,34 +12,28 @@ import java.util.List;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class ERConfigTest {
-    private final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-
-    {
-        modBus.addListener(ERConfig::onModConfig);
+    /** The config the mod registered on its container for a spec. */
+    private static ModConfig config(ModConfigSpec spec) {
+        return ModFixture.start().container().getConfigs().stream().filter(c -> c.getSpec() == spec).findFirst().orElseThrow();
     }
 
-    private void reload(ModConfig config, Config values) {
-        config.getSpec().acceptConfig(values);
-        modBus.post(new ModConfigEvent.Reloading(config));
-    }
-
-    private static ModConfig common(net.neoforged.neoforge.common.ModConfigSpec spec, String file) {
-        return new ModConfig(ModConfig.Type.COMMON, spec, "er_animations", file);
+    /** The host's part of a config file changing: the spec takes the new values and the mod bus hears of it. */
+    private static void reload(ModConfigSpec spec, Config values) {
+        spec.acceptConfig(values);
+        ModFixture.start().modBus().post(new ModConfigEvent.Reloading(config(spec)));
     }
 
     @AfterEach
     void restoreDefaults() {
-        reload(common(ERConfig.SPEC, "er_animations-common.toml"), ERConfig.SPEC.defaults());
+        reload(ERConfig.SPEC, ERConfig.SPEC.defaults());
     }
 
     private static double mainHandDamage(ItemStack stack) {
@@ -59,7 +53,7 @@ class ERConfigTest {
         values.set(List.of("powers", "solitude", "flat_damage"), 5.0);
         values.set(List.of("powers", "dark_moon", "buildup_amount"), 0.5);
         values.set(List.of("reach", "blade_share"), 0.25);
-        reload(common(ERConfig.SPEC, "er_animations-common.toml"), values);
+        reload(ERConfig.SPEC, values);
 
         assertEquals(15, mainHandDamage(solitude), 1e-6);
         assertEquals(0.5f, UniquePower.DARK_MOON.buildupAmount());
@@ -73,9 +67,9 @@ class ERConfigTest {
         ERConfig.SPEC.acceptConfig(values);
         // The event names the ground-shatter config, so the cache keeps its values.
         GroundShatterConfig.CONFIG.acceptConfig(GroundShatterConfig.CONFIG.defaults());
-        modBus.post(new ModConfigEvent.Loading(common(GroundShatterConfig.CONFIG, "er_animations-ground-shatter.toml")));
+        ModFixture.start().modBus().post(new ModConfigEvent.Loading(config(GroundShatterConfig.CONFIG)));
         assertEquals(100, ERConfig.strengthTicks());
-        modBus.post(new ModConfigEvent.Loading(common(ERConfig.SPEC, "er_animations-common.toml")));
+        ModFixture.start().modBus().post(new ModConfigEvent.Loading(config(ERConfig.SPEC)));
         assertEquals(40, ERConfig.strengthTicks());
     }
 }

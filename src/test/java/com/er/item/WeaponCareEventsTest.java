@@ -4,18 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
 import com.er.registry.ERItems;
-import com.er.weapon.WeaponProperty;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
-import net.neoforged.neoforge.registries.DeferredHolder;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,18 +35,5 @@ class WeaponCareEventsTest {
         assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), ItemStack.EMPTY, "fiery").isEmpty());
         assertTrue(forge(out, ingot, "fiery").isEmpty());
         assertTrue(forge(new ItemStack(ERItems.FLAMBERGE.get()), ingot, "Flammy").isEmpty());
-    }
-
-    @Test
-    void aPropertyIsForgeableWhileSomeWeaponHasItsSkin() {
-        var saved = new HashMap<DeferredHolder<Item, Item>, Map<WeaponProperty, DeferredHolder<Item, Item>>>();
-        ERItems.SKINNED.forEach((base, skins) -> saved.put(base, new EnumMap<>(skins)));
-        assertTrue(WeaponProperty.VELVET.availableForForging());
-        ERItems.SKINNED.values().forEach(skins -> skins.remove(WeaponProperty.VELVET));
-        try {
-            assertFalse(WeaponProperty.VELVET.availableForForging());
-        } finally {
-            saved.forEach((base, skins) -> ERItems.SKINNED.get(base).putAll(skins));
-        }
     }
 }

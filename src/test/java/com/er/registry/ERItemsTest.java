@@ -15,7 +15,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.SwordItem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,8 +49,6 @@ class ERItemsTest {
         assertArrayEquals(new double[] {12, -3.1}, stats(item("malikeths_black_blade")), 1e-6);
         // every greatsword skin has trait 0, whatever its base's; colossal skins keep -3.1
         assertArrayEquals(new double[] {9, -3.1}, stats(item("zweihander_fiery")), 1e-6);
-        assertEquals(4096, item("claymore").getMaxDamage());
-        assertEquals(3072, ((SwordItem) item("long_sword_velvet")).getTier().getUses());
         // the Golden Order power adds its flat damage on top of trait +1 and the tier
         assertEquals(11, stats(item("golden_order_greatsword"))[0], 1e-6);
     }

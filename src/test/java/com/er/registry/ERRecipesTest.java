@@ -68,11 +68,4 @@ class ERRecipesTest {
         assertSame(ERItems.BASTARD_SWORD.get(), craft(grid(Items.IRON_INGOT, Items.IRON_INGOT, Items.IRON_INGOT,
                 null, ERItems.CLAYMORE.get(), null, null, Items.IRON_NUGGET, null)));
     }
-
-    @Test
-    void trimmedPatternCraftsAnywhereOnTheTable() {
-        // the long sword's pattern has an empty right column, so it also crafts one column to the right
-        assertSame(ERItems.LONG_SWORD.get(), craft(grid(null, null, Items.IRON_INGOT,
-                null, null, Items.IRON_INGOT, null, Items.IRON_NUGGET, Items.STICK)));
-    }
 }

@@ -105,9 +105,10 @@ class StatusJobsTest {
     }
 
     @Test
-    void burnIsPutOutByADodge() {
-        StatusType.FIRE.proc(victim, null);
-        victim.igniteForSeconds(5f);
+    void burnIsPutOutByADodge() throws Exception {
+        ModFixture.start().commands().execute("erstatus fire 10 @e", new CommandSourceStack(level, null, 2));
+        level.tick(8);
+        assertTrue(victim.getRemainingFireTicks() > 0, "Burn's pulse set the victim alight");
         ModFixture.patch(victim).playAnimationSynchronized(new AnimationManager.AnimationBuilder("epicfight")
                 .<DodgeAnimation>nextAccessor("biped/skill/roll", a -> new DodgeAnimation(0f, a, null)), 0f);
         level.tick();

@@ -6,14 +6,12 @@ import static com.er.registry.ERItems.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.er.ModFixture;
-import com.er.gameasset.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.*;
-import yesman.epicfight.registry.entries.EpicFightSynchedAnimationVariableKeys;
 import yesman.epicfight.skill.*;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -27,15 +25,14 @@ class HeavyStageTest {
 
     @Test
     void aPlayingHeavyCountsUntilItEnds() {
-        LivingEntity attacker = ModFixture.spawn(level, 0, 0);
-        var patch = ModFixture.patch(attacker);
-        patch.playAnimationSynchronized(GreatswordAnimations.AUTO1, 0F);
-        assertFalse(WeaponHits.isHeavyAttack(attacker));
-        patch.playAnimationSynchronized(GreataxeAnimations.PS_RUN_HEAVY, 0F);
-        assertSame(GreataxeAnimations.PS_RUN_HEAVY, HeavyAttacks.playing(patch.getAnimator()));
-        assertTrue(WeaponHits.isHeavyAttack(attacker));
+        ServerPlayerPatch patch = ModFixture.player(level, KNIGHTS_GREATSWORD.get(), null);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        level.tick(4);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        level.tick();
+        assertTrue(WeaponHits.isHeavyAttack(patch.getOriginal()));
         finish(patch);
-        assertFalse(WeaponHits.isHeavyAttack(attacker));
+        assertFalse(WeaponHits.isHeavyAttack(patch.getOriginal()));
     }
 
     @Test
@@ -48,8 +45,11 @@ class HeavyStageTest {
         assertArrayEquals(new int[] {0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2}, stages);
         press(patch, SkillSlots.WEAPON_INNATE);
         assertEquals(2, ColossusStage.of(player), "the released heavy strikes at its charge's stage");
-        patch.getAnimator().getVariables().put(EpicFightSynchedAnimationVariableKeys.CHARGING_TICKS.get(), GreatswordAnimations.HEAVY_ATTACK, 5);
-        assertEquals(1, ColossusStage.of(player));
+        finish(patch);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        level.tick(5);
+        press(patch, SkillSlots.WEAPON_INNATE);
+        assertEquals(1, ColossusStage.of(player), "a shorter charge strikes lower");
         // the serpent blade strikes at its top stage whatever the charge; a plain blade never grows
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(GREATSWORD_OF_SERPENT_HUNTING.get()));
         assertEquals(3, ColossusStage.of(player));

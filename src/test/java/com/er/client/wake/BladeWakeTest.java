@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -47,11 +45,12 @@ class BladeWakeTest {
 
     @Test
     void aSlashOverrideEndsAfterItsTicks() {
-        LocalPlayer caster = new LocalPlayer(new ClientLevel());
-        SlashOverride.start(caster, "frosty", 2);
-        caster.tickCount += 2;
-        assertEquals("frosty", SlashOverride.get(caster).wakeKey());
-        caster.tickCount++;
-        assertNull(SlashOverride.get(caster));
+        ElementalSlash.begin(Client.join(), "frosty", 2);
+        Minecraft mc = Minecraft.getInstance();
+        mc.tick();
+        mc.tick();
+        assertEquals("frosty", SlashOverride.get(mc.player).wakeKey());
+        mc.tick();
+        assertNull(SlashOverride.get(mc.player));
     }
 }

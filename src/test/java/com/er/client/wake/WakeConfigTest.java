@@ -2,6 +2,7 @@ package com.er.client.wake;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.er.ModFixture;
 import com.er.client.MoveClass;
 import com.er.wake.WakeSpec;
 
@@ -10,11 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 
-import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class WakeConfigTest {
@@ -28,20 +30,24 @@ class WakeConfigTest {
              "tiers": {"order": ["default", "slash"], "glow": {"alpha": [0.5, 0.9], "life": [4, 12]}}}
             """;
 
-    private static void reload(ResourceManager manager) {
-        RegisterClientReloadListenersEvent event = new RegisterClientReloadListenersEvent();
-        WakeConfig.onRegisterReloadListeners(event);
-        event.reloadAll(manager);
+    @BeforeAll
+    static void start() {
+        ModFixture.start();
     }
 
-    @AfterAll
-    static void restoreBundled() {
-        reload(ResourceManager.ofClasspath(WakeConfigTest.class.getClassLoader()));
+    @AfterEach
+    void dropThePack() {
+        Minecraft.getInstance().resourcePacks.clear();
+        Minecraft.getInstance().reloadResourcePacks();
     }
 
     @Test
     void aReloadResolvesKeysToScaledPartsAndUnknownKeysToNothing() {
-        reload(id -> Optional.of(new Resource(() -> new ByteArrayInputStream(PACK.getBytes(StandardCharsets.UTF_8)))));
+        // a resource pack replacing the wake file, selected and reloaded
+        ResourceManager pack = id -> id.getPath().equals("wakes.json")
+                ? Optional.of(new Resource(() -> new ByteArrayInputStream(PACK.getBytes(StandardCharsets.UTF_8)))) : Optional.empty();
+        Minecraft.getInstance().resourcePacks.add(pack);
+        Minecraft.getInstance().reloadResourcePacks();
         List<WakeSpec.Part> slash = WakeConfig.resolve("sparky", MoveClass.SLASH, null);
         assertEquals(1, slash.size());
         WakeSpec.Part part = slash.get(0);
@@ -63,7 +69,6 @@ class WakeConfigTest {
 
     @Test
     void theBundledWakesCoverEveryFamilyTheirPartsUse() {
-        restoreBundled();
         for (String key : List.of("fiery", "frosty", "glintstone", "lightning", "frenzy", "velvet", "death")) {
             List<WakeSpec.Part> parts = WakeConfig.resolve(key, MoveClass.ATTACK, null);
             assertFalse(parts.isEmpty(), key);

@@ -1,8 +1,11 @@
 package net.minecraft.client;
 
 // Stand-in for Minecraft's client singleton: the client world and its local player, the options, the particle
-// engine, textures, models and renderers, the HUD, and the client's tick and frame (draw calls are recorded).
+// engine, textures, models and renderers, the HUD, resource reloads, and the client's tick and frame (draw calls are recorded).
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -18,6 +21,9 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -33,6 +39,10 @@ public class Minecraft {
     private final ModelManager modelManager = new ModelManager(textureManager);
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(new net.minecraft.client.renderer.ItemRenderer());
     public final Gui gui = new Gui();
+    /** The resource reload listeners the client registration collected. */
+    public final List<PreparableReloadListener> reloadListeners = new ArrayList<>();
+    /** The resource packs the player selected, each as the files it holds; the last one is on top. */
+    public final List<ResourceManager> resourcePacks = new ArrayList<>();
     /** The server's end of this client's connection. */
     private net.minecraft.server.network.ServerGamePacketListenerImpl connection;
 
@@ -64,6 +74,19 @@ public class Minecraft {
         connection.client = this;
         PacketDistributor.clientPlayer = serverPlayer;
         return player;
+    }
+
+    /** A resource reload: every reload listener reads the selected packs over the mod's own assets. */
+    public void reloadResourcePacks() {
+        ResourceManager builtIn = ResourceManager.ofClasspath(Minecraft.class.getClassLoader());
+        ResourceManager manager = id -> {
+            for (int i = resourcePacks.size() - 1; i >= 0; i--) {
+                Optional<Resource> file = resourcePacks.get(i).getResource(id);
+                if (file.isPresent()) return file;
+            }
+            return builtIn.getResource(id);
+        };
+        reloadListeners.forEach(listener -> listener.reload(manager));
     }
 
     /** One client tick: textures animate, the level's entities tick, then its particles. */

@@ -20,7 +20,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.neoforged.api.distmarker.Dist;
@@ -118,7 +117,8 @@ public final class Launcher {
             client.getEntityRenderDispatcher().createRenderers(modBus.post(new EntityRenderersEvent.RegisterRenderers()).providers());
             modBus.post(new RegisterGuiLayersEvent()).layers().values().forEach(client.gui.layers::add);
             client.getModelManager().apply(modBus.post(new ModelEvent.ModifyBakingResult(client.getModelManager().bakeModels())).getModels());
-            modBus.post(new RegisterClientReloadListenersEvent()).reloadAll(ResourceManager.ofClasspath(Launcher.class.getClassLoader()));
+            client.reloadListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).listeners());
+            client.reloadResourcePacks();
             setup(modBus, new FMLClientSetupEvent());
         }
 

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.ResourceManager;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -14,8 +13,6 @@ public class RegisterClientReloadListenersEvent extends Event implements IModBus
 
     public void registerReloadListener(PreparableReloadListener listener) { listeners.add(listener); }
 
-    /** The host's resource reload: every registered listener in order. */
-    public void reloadAll(ResourceManager manager) {
-        listeners.forEach(listener -> listener.reload(manager));
-    }
+    /** The listeners in registration order (the host keeps them for its resource reloads). */
+    public List<PreparableReloadListener> listeners() { return listeners; }
 }
