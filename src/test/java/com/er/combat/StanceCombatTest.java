@@ -14,17 +14,12 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
-import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
-import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.skill.*;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 @SuppressWarnings("rawtypes")
 class StanceCombatTest {
-    /** A dodge as Epic Fight's step skill plays it. */
-    static final AnimationAccessor<DodgeAnimation> STEP = new AnimationManager.AnimationBuilder("epicfight")
-            .nextAccessor("biped/skill/step", a -> new DodgeAnimation(0F, a, null));
     final ServerLevel level = new ServerLevel();
 
     @BeforeAll
@@ -132,7 +127,7 @@ class StanceCombatTest {
         finish(patch);
         press(patch, SkillSlots.WEAPON_INNATE);
         assertSame(GreatswordAnimations.HEAVY_CHARGE, playing.getAnimation(), "the chain began again");
-        patch.playAnimationSynchronized(STEP, 0F);
+        press(patch, SkillSlots.DODGE);
         level.tick();
         press(patch, SkillSlots.COMBO_ATTACKS);
         assertSame(GreatswordAnimations.SNEAK_ATTACK, playing.getAnimation());

@@ -24,14 +24,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -155,8 +154,7 @@ class StatusJobsTest {
         ModFixture.start().commands().execute("erstatus fire 10 @e", new CommandSourceStack(level, null, 2));
         level.tick(8);
         assertTrue(victim.getRemainingFireTicks() > 0, "Burn's pulse set the victim alight");
-        ModFixture.patch(victim).playAnimationSynchronized(new AnimationManager.AnimationBuilder("epicfight")
-                .<DodgeAnimation>nextAccessor("biped/skill/roll", a -> new DodgeAnimation(0f, a, null)), 0f);
+        press((ServerPlayerPatch) ModFixture.patch(victim), SkillSlots.DODGE);
         level.tick();
         assertFalse(victim.hasEffect(ERMobEffects.BURN));
         assertEquals(0, victim.getRemainingFireTicks());
@@ -188,11 +186,11 @@ class StatusJobsTest {
     @Test
     void aFrenzyBladeBurstsWithMadnessAndAVelvetOneSleepsTheNextHitHarder() {
         victim.setPos(0, 0, 2);
-        victim.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH).setBaseValue(40);
+        victim.getAttribute(Attributes.MAX_HEALTH).setBaseValue(40);
         victim.setHealth(40f);
         var patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.FRENZY), null);
         Runnable swing = () -> {
-            ModFixture.press(patch, yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS);
+            press(patch, SkillSlots.COMBO_ATTACKS);
             ModFixture.finish(patch);
         };
         // each swing strikes for 5; the fourth one's buildup passes a 40-health body's threshold of 12

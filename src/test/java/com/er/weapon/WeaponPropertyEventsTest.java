@@ -16,8 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -62,8 +60,7 @@ class WeaponPropertyEventsTest {
     @Test
     void aSharpBladeGivesStrengthOnTheFirstTickOfADodgeOnly() {
         ServerPlayerPatch patch = ModFixture.player(level, ERItems.findSkin(ERItems.KNIGHTS_GREATSWORD.get(), WeaponProperty.SHARP), null);
-        patch.playAnimationSynchronized(new AnimationManager.AnimationBuilder("epicfight")
-                .<DodgeAnimation>nextAccessor("biped/skill/step_backward", a -> new DodgeAnimation(0F, a, null)), 0F);
+        ModFixture.press(patch, SkillSlots.DODGE);
         level.tick(21);
         assertEquals(100 - 21, patch.getOriginal().getEffect(MobEffects.DAMAGE_BOOST).getDuration(), "not renewed while the dodge lasts");
     }

@@ -1,26 +1,20 @@
 package net.minecraft.world.item;
 
-// Stand-in for Minecraft's Item: an item type with its properties (stack size, durability, attribute modifiers).
+// Stand-in for Minecraft's Item: an item type with its properties (its attribute modifiers).
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
-    private final int maxDamage;
     /** The ATTRIBUTE_MODIFIERS component every stack of this item starts with. */
     final ItemAttributeModifiers attributes;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
         this.attributes = properties.attributes;
     }
 
     @Override
     public Item asItem() { return this; }
-
-    public int getMaxDamage() { return maxDamage; }
 
     /** NeoForge's stack-aware modifiers, consulted only when the stack's ATTRIBUTE_MODIFIERS component is empty. */
     public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) { return ItemAttributeModifiers.EMPTY; }
@@ -32,13 +26,10 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-        int maxDamage;
         ItemAttributeModifiers attributes = ItemAttributeModifiers.EMPTY;
 
+        /** Wear and stack sizes are not modelled here. */
         public Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 

@@ -21,10 +21,13 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
     /** Epic Fight's basic attack; its costs (a stamina point a swing, 2 in the air, 3 for a dash) are read by the mod's left-hand attacks. */
     private static final Skill BASIC_ATTACK = new yesman.epicfight.skill.common.ComboAttacks(new Skill.Builder<>(builder -> null)
             .setResource(Skill.Resource.STAMINA).setConsumption(1.0F), 2.0F, 3.0F);
+    /** Epic Fight's step, in the dodge slot. */
+    private static final Skill DODGE = new yesman.epicfight.skill.dodge.StepSkill(new Skill.Builder<>(builder -> null));
 
     public PlayerPatch(T original) {
         super(original);
         skills.put(yesman.epicfight.skill.SkillSlots.COMBO_ATTACKS, new SkillContainer(this, BASIC_ATTACK));
+        skills.put(yesman.epicfight.skill.SkillSlots.DODGE, new SkillContainer(this, DODGE));
     }
 
     /**
