@@ -32,7 +32,7 @@ public final class CoatingModelProperty {
                     Minecraft.getInstance().getItemColors().register(
                             (stack, tintIndex) -> tintIndex == 1
                                     && WeaponCoatings.kind(stack) == WeaponCoatings.Kind.DEATH
-                                    ? 0xBCA2B8 : -1, item);
+                                    ? 0xFFBCA2B8 : -1, item);
                 }
                 // The model predicate applies to eligible items from any namespace, not just
                 // vanilla ones.

@@ -142,7 +142,7 @@ public final class LeftHandAnimations {
             a -> left(a, arm, GS_BASIS, 0.30F, 0.45F, 1.25F, 1.45F, 0.85F));
         // The jump variants wrap the finished phase with GreatswordAnimations.airborne, after left
         // has already applied its states and properties.
-        GS_JUMP = builder.nextAccessor(GS + "greatsword_onehanded_jump_auto",
+        GS_JUMP = builder.nextAccessor(GS + "biped_greatsword_onehanded_jump_auto",
             a -> GreatswordAnimations.airborne(
                 left(a, arm, GS_BASIS, 0.30F, 0.50F, 1.20F, 1.30F, 0.85F)));
         // preDelay equals the default ANTIC of 0.15 here, so this swing has no time between
@@ -265,6 +265,7 @@ public final class LeftHandAnimations {
         // Leaves the player's combo counter untouched when this animation plays.
         anim.addProperty(AnimationProperty.ActionAnimationProperty.RESET_PLAYER_COMBO_COUNTER, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR, 0.0F);
+        anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, basis);
         // Every off-hand hit deals 85% of normal damage. For example, 10 base damage becomes 8.5.
         anim.addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER,
             ValueModifier.multiplier(0.85F));

@@ -7,14 +7,20 @@ import com.er.registry.ERItems;
 import com.er.gameasset.GreatswordAnimations;
 import com.er.weapon.WeaponCoatings;
 
+import java.util.Arrays;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.item.ItemPropertyFunction;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,5 +58,19 @@ class ModelPropertiesTest {
         assertNotEquals(0f, stage.call(sword, null, holder, 0), "the main-hand stack shows the holder's stage");
         assertEquals(0f, stage.call(sword.copy(), null, holder, 0));
         assertEquals(0f, stage.call(sword, null, null, 0));
+    }
+
+    @Test
+    void aDeathCoatedVanillaBladeDrawsItsCoatingLayerInTheDeathTint() {
+        Client.join();
+        Minecraft mc = Minecraft.getInstance();
+        ItemStack blade = new ItemStack(Items.IRON_SWORD);
+        WeaponCoatings.apply(blade, "DEATH", 0);
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, blade);
+        List<float[]> drawn = mc.renderFrame(0F).world().buffers
+                .get(RenderType.itemEntityTranslucentCull(TextureAtlas.LOCATION_BLOCKS)).vertices;
+        assertEquals(2, drawn.size(), "the blade and its coating layer");
+        assertArrayEquals(new float[] {0xBC / 255F, 0xA2 / 255F, 0xB8 / 255F, 1F}, Arrays.copyOfRange(drawn.get(1), 3, 7),
+                "tinted and opaque");
     }
 }

@@ -9,10 +9,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -60,7 +60,7 @@ public final class WeaponDirection {
     /** Weapon tip offsets loaded from bundled mesh data, keyed by item id. */
     private static final Map<ResourceLocation, Vec3> MESH_TIPS = meshTips();
     private static final Map<ResourceLocation, Vec3> TRAIL_TIPS = new HashMap<>();
-    private static final Set<String> WARNED = new HashSet<>();
+    private static final Set<String> WARNED = ConcurrentHashMap.newKeySet();
 
     public static Frame current() { return CURRENT.get(); }
     public static Frame frame(LivingEntity owner) {
@@ -177,9 +177,10 @@ public final class WeaponDirection {
         }
     }
 
+    /** Runs the body inside {@link #with}, so a frame it samples stays pinned for the rest of it. */
     public static boolean run(LivingEntity owner, Runnable body) {
         try {
-            body.run();
+            with(CURRENT.get(), body);
             return true;
         } catch (Unavailable ex) {
             return false;

@@ -1,7 +1,7 @@
 package net.minecraft.client.renderer;
 
 // Stand-in for Minecraft's ItemRenderer: draws a stack as its item's baked model, resolved for the stack, into the
-// item sheet (one vertex per quad is recorded, tinted by the item's colour and lit by the quad's emission).
+// item sheet (one vertex per quad is recorded, tinted by the item's ARGB colour and lit by the quad's emission).
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -39,7 +39,7 @@ public class ItemRenderer {
                                int combinedLight, int combinedOverlay) {
         for (BakedQuad quad : quads) {
             int tint = quad.getTintIndex() < 0 ? -1 : Minecraft.getInstance().getItemColors().getColor(stack, quad.getTintIndex());
-            buffer.addVertex(poseStack.last(), 0, 0, 0).setColor((tint >> 16 & 255) / 255F, (tint >> 8 & 255) / 255F, (tint & 255) / 255F, 1F)
+            buffer.addVertex(poseStack.last(), 0, 0, 0).setColor((tint >> 16 & 255) / 255F, (tint >> 8 & 255) / 255F, (tint & 255) / 255F, (tint >>> 24) / 255F)
                     .setLight(quad.getLightEmission() > 0 ? LightTexture.FULL_BRIGHT : combinedLight);
         }
     }

@@ -1,6 +1,7 @@
 package net.minecraft.world.item;
 
-// Stand-in for Minecraft's Items: the vanilla items the mod names in code, recipe configs and recipe data, registered by id.
+// Stand-in for Minecraft's Items: the vanilla items the mod names in code, recipe configs and recipe data, registered by id,
+// and a vanilla blade, of the kind the mod's coatings take by its type.
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
@@ -20,6 +21,7 @@ public final class Items {
     public static final Item NETHERITE_INGOT = register("netherite_ingot");
     public static final Item OAK_PLANKS = register("oak_planks");
     public static final Item STONE = register("stone");
+    public static final Item IRON_SWORD = register("iron_sword", new SwordItem(Tiers.IRON, new Item.Properties()));
 
     static {
         // The remaining ingredients the recipe grids name by id only.

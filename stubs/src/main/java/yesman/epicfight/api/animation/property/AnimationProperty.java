@@ -28,6 +28,7 @@ public class AnimationProperty<T> {
 
     public static class AttackAnimationProperty<T> extends StaticAnimationProperty<T> {
         public static final AttackAnimationProperty<Float> ATTACK_SPEED_FACTOR = new AttackAnimationProperty<>("attack_speed_factor");
+        public static final AttackAnimationProperty<Float> BASIS_ATTACK_SPEED = new AttackAnimationProperty<>("basis_attack_speed");
 
         public AttackAnimationProperty(String name) {
             super(name);

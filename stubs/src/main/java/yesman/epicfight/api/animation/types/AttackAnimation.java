@@ -99,10 +99,14 @@ public class AttackAnimation extends StaticAnimation {
         return end;
     }
 
-    /** The play speed: the attacker's attack speed, its difference from 1 scaled by the clip's ATTACK_SPEED_FACTOR (1 unless set). */
+    /**
+     * The play speed: the attacker's attack speed over the clip's BASIS_ATTACK_SPEED (1 unless set), its difference
+     * from 1 scaled by the clip's ATTACK_SPEED_FACTOR (1 unless set).
+     */
     public float getPlaySpeed(LivingEntityPatch<?> patch, DynamicAnimation animation) {
         float factor = getProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR).orElse(1.0F);
-        return 1.0F + ((float) patch.getOriginal().getAttributeValue(Attributes.ATTACK_SPEED) - 1.0F) * factor;
+        float basis = getProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED).orElse(1.0F);
+        return 1.0F + ((float) patch.getOriginal().getAttributeValue(Attributes.ATTACK_SPEED) / basis - 1.0F) * factor;
     }
 
     public static class Phase {
