@@ -115,7 +115,7 @@ public final class ElementalReach {
                 if (patch == null || patch.getOriginal() == null || patch.isLogicalClient()) return;
                 if (animation == null || box == null) return;
 
-                LivingEntity attacker = (LivingEntity) patch.getOriginal();
+                LivingEntity attacker = patch.getOriginal();
 
                 // The hand that is swinging decides which weapon's coating counts.
                 boolean offHand = joint != null && "Tool_L".equals(joint.getName());

@@ -52,7 +52,7 @@ public final class GroundShatterPolicy {
 
         public static void tick(
                         AttackAnimation animation, LivingEntityPatch<?> patch) {
-                LivingEntity entity = (LivingEntity) patch.getOriginal();
+                LivingEntity entity = patch.getOriginal();
                 if (entity.level().isClientSide) return;
                 String id = String.valueOf(animation.getRegistryName());
                 if (!ours(id) || !GroundShatterConfig.additional(id)) return;

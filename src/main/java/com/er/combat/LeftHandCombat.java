@@ -74,7 +74,7 @@ public final class LeftHandCombat {
                 // Works only in Epic Fight mode, for non-spectators, with MixedStance active.
                 if (patch == null || patch.getPlayerMode() != PlayerPatch.PlayerMode.EPICFIGHT
                                 || player.isSpectator()
-                                || !MixedStance.isActive((LivingEntityPatch<?>) patch)) {
+                                || !MixedStance.isActive(patch)) {
                         return;
                 }
                 long now = player.serverLevel().getGameTime();

@@ -17,15 +17,13 @@ public final class GreataxeAnimations {
      * them together.
      */
     static void build(AnimationManager.AnimationBuilder builder, HumanoidArmature arm) {
-        // The cast is needed because the accessor field is typed ComboAttackAnimation, while
-        // autoImpact returns whatever type its argument has.
         AUTO1 = builder.nextAccessor(
             "biped/greataxe/biped_greataxe_auto1",
-            a -> (ComboAttackAnimation) autoImpact(GreatswordAnimations.attack(a, arm,
+            a -> autoImpact(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f, false), 0.45f));
         AUTO2 = builder.nextAccessor(
             "biped/greataxe/biped_greataxe_auto2",
-            a -> (ComboAttackAnimation) autoImpact(GreatswordAnimations.attack(a, arm,
+            a -> autoImpact(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f, false), 0.45f));
         // The third hit, unlike AUTO1 and AUTO2, is also wrapped in enterAtAuto2 at the same 0.45
         // as its impact time.
@@ -37,7 +35,7 @@ public final class GreataxeAnimations {
         // pairing holds for every other dashTurn entry.
         DASH = builder.nextAccessor(
             "biped/greataxe/biped_greataxe_dash_attack",
-            a -> (ComboAttackAnimation) impact(GreatswordAnimations.dashTurn(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
+            a -> impact(GreatswordAnimations.dashTurn(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.25f, 1.45f, 0.85f, false), 0.45f), 1.45f), 0.45f));
         // Only this two-handed sneak attack applies damageTimes (1f). OH_SNEAK_ATTACK below does
         // not.
@@ -47,13 +45,13 @@ public final class GreataxeAnimations {
                 0.15f, 0.15f, 0.2f, 0.4f, 1.15f, 1.25f, 0.85f), 1f), 0.4f));
         OH_AUTO1 = builder.nextAccessor(
             "biped/greataxe/greataxe_onehanded_auto1",
-            a -> (ComboAttackAnimation) autoImpact(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
+            a -> autoImpact(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f, false)), 0.45f));
         // 1.1833/1.2833 keeps the same 0.1 gap as the 1.15/1.25 pair used by the other hits.
         // LH_AUTO2 uses the same pair.
         OH_AUTO2 = builder.nextAccessor(
             "biped/greataxe/greataxe_onehanded_auto2",
-            a -> (ComboAttackAnimation) autoImpact(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
+            a -> autoImpact(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.1833f, 1.2833f, 0.8f, false)), 0.45f));
         OH_AUTO3 = builder.nextAccessor(
             "biped/greataxe/greataxe_onehanded_auto3",
@@ -61,7 +59,7 @@ public final class GreataxeAnimations {
                 0.15f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f, false)), 0.45f), 0.45f));
         OH_DASH = builder.nextAccessor(
             "biped/greataxe/greataxe_onehanded_dash_attack",
-            a -> (ComboAttackAnimation) impact(GreatswordAnimations.dashTurn(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
+            a -> impact(GreatswordAnimations.dashTurn(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.oneHand(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.25f, 1.45f, 0.85f, false)), 0.45f), 1.45f), 0.45f));
         OH_SNEAK_ATTACK = builder.nextAccessor(
             "biped/greataxe/greataxe_onehanded_sneak_attack",
@@ -88,21 +86,21 @@ public final class GreataxeAnimations {
         // fourth timing argument.
         JUMP = builder.nextAccessor(
             "biped/greataxe/biped_greataxe_jump_auto",
-            a -> (ComboAttackAnimation) GreatswordAnimations.shatter(GreatswordAnimations.airborne(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
+            a -> GreatswordAnimations.shatter(GreatswordAnimations.airborne(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.35f, 0.5f, 1.20f, 1.30f, 0.85f, false), 0.5f)), 0.5f, GreatswordAnimations.shatterAt(-1.0, -0.6)));
         // IMPACT is passed straight to jumpHeavy here; it is not applied through impact().
         AIR_HEAVY = builder.nextAccessor(
             "biped/greataxe/biped_greataxe_jump_heavy",
-            a -> (AttackAnimation) GreatswordAnimations.airborne(GreatswordAnimations.jumpHeavy(a, arm,
+            a -> GreatswordAnimations.airborne(GreatswordAnimations.jumpHeavy(a, arm,
                 0.35f, 0.5f, 1.2f, 1.3f, 1.05f, IMPACT)));
         // Unlike JUMP, this entry and PS_DASH get no shatter event.
         OH_JUMP = builder.nextAccessor(
             "biped/greataxe/borrowed/oh_jump",
-            a -> (ComboAttackAnimation) GreatswordAnimations.airborne(GreatswordAnimations.oneHand(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
+            a -> GreatswordAnimations.airborne(GreatswordAnimations.oneHand(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.5f, 1.2f, 1.3f, 0.85f, false), 0.5f))));
         PS_DASH = builder.nextAccessor(
             "biped/greataxe/borrowed/ps_dash",
-            a -> (ComboAttackAnimation) GreatswordAnimations.dashTurn(GreatswordAnimations.oneHand(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
+            a -> GreatswordAnimations.dashTurn(GreatswordAnimations.oneHand(GreatswordAnimations.enterAtAuto2(GreatswordAnimations.attack(a, arm,
                 0.15f, 0.15f, 0.3f, 0.45f, 1.25f, 1.45f, 0.85f, false), 0.5f)), 1.45f));
         // HEAVY_ATTACK and SECOND_HEAVY_ATTACK are built with identical timings and differ only in
         // the animation path.
@@ -118,7 +116,7 @@ public final class GreataxeAnimations {
         // argument.
         OH_HEAVY_ATTACK = builder.nextAccessor(
             "biped/greataxe/borrowed/oh_heavy_attack",
-            a -> (ChargedHeavyAttackAnimation) impact(GreatswordAnimations.heavyAttack(a, arm,
+            a -> impact(GreatswordAnimations.heavyAttack(a, arm,
                 0f, 0.15f, 0.3f, 1.1f, 1.05f, 0.7f), 0.3f));
         // The extra ENTER_AT_AUTO1 argument selects another heavyAttack overload. The timings
         // match HEAVY_ATTACK.
@@ -135,7 +133,7 @@ public final class GreataxeAnimations {
             a -> (ChargedHeavyAttackAnimation) GreatswordAnimations.dashTurn(GreatswordAnimations.heavyAttack(a, arm, 0.01f, 0.35f, 0.5f, 1.35f, 1.45f, 1.05f, GreatswordAnimations.ENTER_COMBO_BY_STANCE, 1.2f), 1.45f));
         OH_AIR_HEAVY = builder.nextAccessor(
             "biped/greataxe/borrowed/oh_air_heavy",
-            a -> (AttackAnimation) GreatswordAnimations.airborne(GreatswordAnimations.jumpHeavy(a, arm,
+            a -> GreatswordAnimations.airborne(GreatswordAnimations.jumpHeavy(a, arm,
                 0.3f, 0.5f, 1.2f, 1.3f, 1.05f, IMPACT)));
         PS_RUN_HEAVY = builder.nextAccessor(
             "biped/greataxe/borrowed/ps_run_heavy",
@@ -143,7 +141,7 @@ public final class GreataxeAnimations {
                 0.01f, 0.45f, 0.6f, 1.35f, 1.45f, 1.05f), 1.45f));
         PS_AIR_HEAVY = builder.nextAccessor(
             "biped/greataxe/borrowed/ps_air_heavy",
-            a -> (AttackAnimation) GreatswordAnimations.airborne(GreatswordAnimations.psJumpHeavy(a, arm,
+            a -> GreatswordAnimations.airborne(GreatswordAnimations.psJumpHeavy(a, arm,
                 0.3f, 0.5f, 1.35f, 1.45f, 1.0f, 0.45f, IMPACT)));
         PS_SNEAK_ATTACK = builder.nextAccessor(
             "biped/greataxe/borrowed/ps_sneak_attack",
@@ -153,28 +151,28 @@ public final class GreataxeAnimations {
         // timings.
         LH_AUTO1 = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_auto1",
-            a -> (ComboAttackAnimation) autoImpact(LeftHandAnimations.left(a, arm,
+            a -> autoImpact(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f), 0.45f));
         LH_AUTO2 = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_auto2",
-            a -> (ComboAttackAnimation) autoImpact(LeftHandAnimations.left(a, arm,
+            a -> autoImpact(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.3f, 0.45f, 1.1833f, 1.2833f, 0.8f), 0.45f));
         LH_AUTO3 = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_auto3",
-            a -> (ComboAttackAnimation) autoImpact(LeftHandAnimations.left(a, arm,
+            a -> autoImpact(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.3f, 0.45f, 1.15f, 1.25f, 0.8f), 0.45f));
         LH_DASH = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_dash",
-            a -> (ComboAttackAnimation) impact(LeftHandAnimations.left(a, arm,
+            a -> impact(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.3f, 0.45f, 1.25f, 1.45f, 0.85f), 0.45f));
         LH_SNEAK = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_sneak",
-            a -> (ComboAttackAnimation) impact(LeftHandAnimations.left(a, arm,
+            a -> impact(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.2f, 0.4f, 1.15f, 1.25f, 0.85f), 0.4f));
         // Like OH_JUMP, the left-hand jump has no shatter event.
         LH_JUMP = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_jump",
-            a -> (ComboAttackAnimation) GreatswordAnimations.airborne(LeftHandAnimations.left(a, arm,
+            a -> GreatswordAnimations.airborne(LeftHandAnimations.left(a, arm,
                 1.00f, 0.15f, 0.3f, 0.5f, 1.2f, 1.3f, 0.85f)));
     }
 
@@ -193,14 +191,14 @@ public final class GreataxeAnimations {
      * Attaches AUTO_IMPACT at the given time. It returns the argument's own type, so callers keep
      * the subtype they passed in.
      */
-    private static <T extends yesman.epicfight.api.animation.types.AttackAnimation> T autoImpact(T anim, float time) {
+    private static <T extends AttackAnimation> T autoImpact(T anim, float time) {
         return GreatswordAnimations.shatter(anim, time, AUTO_IMPACT);
     }
 
     /**
      * Same as autoImpact but attaches IMPACT.
      */
-    private static <T extends yesman.epicfight.api.animation.types.AttackAnimation> T impact(T anim, float time) {
+    private static <T extends AttackAnimation> T impact(T anim, float time) {
         return GreatswordAnimations.shatter(anim, time, IMPACT);
     }
 

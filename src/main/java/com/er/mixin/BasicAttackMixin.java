@@ -138,7 +138,7 @@ public class BasicAttackMixin {
         // not swap.
         List combo = cap.getAutoAttackMotion(pp);
         if (!er_animations$ownsMainHand(pp)) return combo;
-        Player player = (Player) pp.getOriginal();
+        Player player = pp.getOriginal();
         if (er_animations$inForeignStance(cap, pp)) return combo;
         boolean isGreatsword = er_animations$isGreatsword(cap);
         boolean isOurKatana = er_animations$isOurKatana(pp);

@@ -3,7 +3,6 @@ package com.er.mixin;
 import com.er.skill.GreatswordHeavySkill;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -56,7 +55,7 @@ public abstract class HeavyReleaseMixin {
         // Being hurt or dying while charging cancels the heavy, and holding is reset so the charge
         // does not continue.
         if (patch.getEntityState().hurt()
-                || !((ServerPlayer) patch.getOriginal()).isAlive()) {
+                || !patch.getOriginal().isAlive()) {
             er_animations$released = null;
             patch.resetHolding();
             heavy.cancelOnServer(container, null);

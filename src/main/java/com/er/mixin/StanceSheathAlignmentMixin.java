@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
@@ -77,7 +76,7 @@ public abstract class StanceSheathAlignmentMixin {
         // pose stack.
         poses.pushPose();
         MathUtils.mulStack(poses, correction);
-        itemInHandRenderer.renderItem((LivingEntity) patch.getOriginal(), stack,
+        itemInHandRenderer.renderItem(patch.getOriginal(), stack,
                 ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, false, poses, buffer, light);
         poses.popPose();
         // Cancelling skips the default offhand render so the sheath is not drawn twice.

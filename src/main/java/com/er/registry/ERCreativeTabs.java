@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -29,7 +28,7 @@ public final class ERCreativeTabs {
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> WEAPONS =
 			TABS.register("weapons", () -> CreativeModeTab.builder()
 					.title(Component.translatable("itemGroup.er_animations.weapons"))
-					.icon(() -> new ItemStack((ItemLike) ERItems.DARK_MOON_GREATSWORD.get()))
+					.icon(() -> new ItemStack(ERItems.DARK_MOON_GREATSWORD.get()))
 					.displayItems((params, output) -> {
 						// Property and legendary greatswords first, the Uchigatana last, then the
 						// forged skins grouped by property, then the shields.

@@ -33,7 +33,6 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationPlayer;
-import yesman.epicfight.api.animation.AnimationVariables;
 import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.api.animation.types.LinkAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
@@ -352,11 +351,11 @@ public final class SlashFiring {
 
     /** Reads the CHARGING_TICKS variable for the accessor; 0 when it is absent or can't be read. */
     private static int chargeTicksOf(LivingEntityPatch<?> patch, AnimationManager.AnimationAccessor<? extends StaticAnimation> accessor) {
-        // Any runtime failure reading the variable, including the cast, falls back to 0 charge
+        // Any runtime failure reading the variable falls back to 0 charge
         // ticks, so the arc fires medium.
         try {
-            return (Integer) patch.getAnimator().getVariables()
-                    .get((AnimationVariables.IndependentVariableKey) EpicFightSynchedAnimationVariableKeys.CHARGING_TICKS.get(), accessor)
+            return patch.getAnimator().getVariables()
+                    .get(EpicFightSynchedAnimationVariableKeys.CHARGING_TICKS.get(), accessor)
                     .orElse(0);
         } catch (RuntimeException ignored) {
             return 0;

@@ -15,6 +15,7 @@ import com.er.gameasset.GreatswordAnimations;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.utils.LevelUtil;
 
 class GroundShatterPolicyTest {
@@ -34,9 +35,9 @@ class GroundShatterPolicyTest {
     }
 
     /** Plays the clip to its end and returns the fractures it made. */
-    private List<LevelUtil.Fracture> swing(AnimationManager.AnimationAccessor<?> clip) {
+    private List<LevelUtil.Fracture> swing(AnimationManager.AnimationAccessor<? extends StaticAnimation> clip) {
         int before = LevelUtil.fractures().size();
-        ModFixture.patch(entity).playAnimationSynchronized((AnimationManager.AnimationAccessor) clip, 0F);
+        ModFixture.patch(entity).playAnimationSynchronized(clip, 0F);
         ModFixture.finish(ModFixture.patch(entity));
         return List.copyOf(LevelUtil.fractures().subList(before, LevelUtil.fractures().size()));
     }

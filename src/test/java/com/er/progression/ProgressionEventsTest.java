@@ -115,14 +115,14 @@ class ProgressionEventsTest {
 	void invadersComeOnlyForSurvivalPlayersOutsidePeaceful() {
 		for (ServerPlayer quiet : List.of(player(true, Difficulty.HARD), player(false, Difficulty.PEACEFUL))) {
 			obtain(quiet, "holy");
-			assertTrue(((ServerLevel) quiet.level()).getAllEntities().isEmpty());
+			assertTrue(quiet.level().getAllEntities().isEmpty());
 		}
 		ServerPlayer player = player(false, Difficulty.NORMAL);
 		player.setPos(10, 64, -5);
 		for (int x = -6; x <= 26; x++)
 			for (int z = -21; z <= 11; z++) player.level().setBlockAndUpdate(new BlockPos(x, 61, z), Blocks.STONE.defaultBlockState());
 		obtain(player, "holy");
-		var invaders = ((ServerLevel) player.level()).getAllEntities();
+		var invaders = player.level().getAllEntities();
 		assertFalse(invaders.isEmpty());
 		for (var invader : invaders) {
 			assertSame(player, ((Monster) invader).getTarget());

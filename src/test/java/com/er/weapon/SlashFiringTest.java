@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.types.StaticAnimation;
 
 class SlashFiringTest {
     static { ModFixture.start(); }
@@ -29,12 +30,12 @@ class SlashFiringTest {
     float attack;
 
     /** Coats the blade and plays the clip through; returns the health the target ahead, past the blade's reach, lost. */
-    float swing(String coating, AnimationManager.AnimationAccessor<?> clip) {
+    float swing(String coating, AnimationManager.AnimationAccessor<? extends StaticAnimation> clip) {
         caster.setItemInHand(InteractionHand.MAIN_HAND, blade);
         level.addFreshEntity(caster);
         assertTrue(WeaponCoatings.apply(blade, coating, 0));
         attack = (float) caster.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        ModFixture.patch(caster).playAnimationSynchronized((AnimationManager.AnimationAccessor) clip, 0F);
+        ModFixture.patch(caster).playAnimationSynchronized(clip, 0F);
         level.tick(40);
         return 20F - target.getHealth();
     }

@@ -126,7 +126,7 @@ public final class BladeWake {
         // At least two edges are needed because every particle spawns between a pair of
         // neighbouring edges.
         if (info == null || count <= 0 || edges.size() < 2) return;
-        LivingEntity living = (LivingEntity) livingPatch.getOriginal();
+        LivingEntity living = livingPatch.getOriginal();
         if (living == null || !(living.level() instanceof ClientLevel level)) return;
         InteractionHand hand = info.hand() != null ? info.hand() : InteractionHand.MAIN_HAND;
         ItemStack stack = living.getItemInHand(hand);
@@ -324,7 +324,7 @@ public final class BladeWake {
         }
 
         InteractionHand hand = info != null && info.hand() != null ? info.hand() : InteractionHand.MAIN_HAND;
-        if (!elemental(((LivingEntity) livingPatch.getOriginal()).getItemInHand(hand))) return false;
+        if (!elemental(livingPatch.getOriginal().getItemInHand(hand))) return false;
 
         AnimationPlayer player = livingPatch.getAnimator() == null
                 ? null : livingPatch.getAnimator().getPlayerFor(animation);

@@ -143,7 +143,7 @@ public class BladeWakeParticle extends TextureSheetParticle {
         this.move(tilt * Mth.cos(this.swayPhase), rise, tilt * Mth.sin(this.swayPhase));
 
         // Walk the sprite across the use-frame span over the particle's life.
-        int frame = Math.min(use - 1, (int) ((float) (this.age - 1) / (float) this.lifetime * use + this.frameJitter));
+        int frame = Math.min(use - 1, (int) ((this.age - 1) / (float) this.lifetime * use + this.frameJitter));
         this.setSprite(this.sprites.get(frame, lastIndex));
         // Fade linearly from frame fade-from down to the floor at the last used frame.
         int shown = frame + 1; // 1..use
@@ -161,8 +161,8 @@ public class BladeWakeParticle extends TextureSheetParticle {
         if (this.layeredSwing && this.ignition <= 0) {
             // age - 1 matches the tick formula, so the render frame never runs behind the frame
             // already set in tick.
-            float swingAge = Math.max(0.0f, (float) (this.age - 1) + partialTicks);
-            int frame = Math.min(this.use - 1, (int) (swingAge / (float) this.lifetime * this.use + this.frameJitter));
+            float swingAge = Math.max(0.0f, (this.age - 1) + partialTicks);
+            int frame = Math.min(this.use - 1, (int) (swingAge / this.lifetime * this.use + this.frameJitter));
             this.setSprite(this.sprites.get(frame, this.lastIndex));
         }
         // Lower only this frame's alpha near the local player; the tick-time alpha stays.
@@ -197,7 +197,7 @@ public class BladeWakeParticle extends TextureSheetParticle {
     public float getQuadSize(float partialTick) {
         // The sleep veil grows from 0.8 to 1.1 of its size over its life.
         if (this.sleepVeil) {
-            float t = Mth.clamp((this.age + partialTick) / (float) this.lifetime, 0.0f, 1.0f);
+            float t = Mth.clamp((this.age + partialTick) / this.lifetime, 0.0f, 1.0f);
             return this.quadSize * (0.8f + 0.3f * t);
         }
         return this.quadSize;

@@ -2,7 +2,6 @@ package yesman.epicfight.client.particle;
 
 // Stand-in for Epic Fight's TrailParticle: the ribbon behind a weapon joint during one animation.
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.AnimationPlayer;
@@ -47,7 +46,7 @@ public class TrailParticle extends AbstractTrailParticle<LivingEntityPatch<?>> {
     @Override
     protected void createNextCurve() {
         if (owner.getAnimator().getPlayerFor(animation).getElapsedTime() < trailInfo.startTime()) return;
-        Vec3 at = ((Entity) owner.getOriginal()).position();
+        Vec3 at = owner.getOriginal().position();
         for (int i = 0; i < Math.max(1, trailInfo.interpolateCount()); i++) {
             trailEdges.add(new TrailEdge(at.add(trailInfo.start()), at.add(trailInfo.end()), trailInfo.trailLifetime()));
         }
