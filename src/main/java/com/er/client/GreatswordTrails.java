@@ -61,9 +61,9 @@ public final class GreatswordTrails {
 
     /** Longer, denser trail that reaches further past the tip. */
     public static void addVortex(StaticAnimation anim, float startTime, float endTime) {
-        var trail = buildTrail("Tool_R", InteractionHand.MAIN_HAND, startTime, endTime,
-                VORTEX_TIP_FAR, VORTEX_LIFETIME, VORTEX_INTERPOLATIONS);
-        anim.addProperty(ClientAnimationProperties.TRAIL_EFFECT, List.of(trail));
+        anim.addProperty(ClientAnimationProperties.TRAIL_EFFECT,
+                List.of(buildTrail("Tool_R", InteractionHand.MAIN_HAND, startTime, endTime,
+                        VORTEX_TIP_FAR, VORTEX_LIFETIME, VORTEX_INTERPOLATIONS)));
     }
 
     /**

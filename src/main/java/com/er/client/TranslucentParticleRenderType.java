@@ -13,7 +13,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 public final class TranslucentParticleRenderType {
     private TranslucentParticleRenderType() {}
 
-    private static final ParticleRenderType LOCAL = new ParticleRenderType() {
+    public static final ParticleRenderType TYPE = new ParticleRenderType() {
         @Override
         public BufferBuilder begin(Tesselator tessellator, TextureManager textures) {
             // The translucent sheet sets up blending and texture first; the depth mask is turned
@@ -27,6 +27,4 @@ public final class TranslucentParticleRenderType {
         @Override
         public String toString() { return "BK_TRANSLUCENT_NO_DEPTH_WRITE"; }
     };
-
-    public static final ParticleRenderType TYPE = LOCAL;
 }

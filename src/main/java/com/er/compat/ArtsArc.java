@@ -63,9 +63,8 @@ public final class ArtsArc {
         }
 
         try {
-            Object ok = m.invoke(null, level, caster, ArtsSpear.schoolOf(palette), origin, heading, roll, damage);
             // Anything other than Boolean.TRUE, including null, counts as refused.
-            return Boolean.TRUE.equals(ok);
+            return Boolean.TRUE.equals(m.invoke(null, level, caster, ArtsSpear.schoolOf(palette), origin, heading, roll, damage));
         } catch (ReflectiveOperationException | RuntimeException e) {
             if (WARNED.compareAndSet(false, true)) {
                 com.er.ERAnimations.LOGGER.warn("[arc] the arts' arc door refused - this mod's crescent flies", e);

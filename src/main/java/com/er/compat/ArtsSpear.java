@@ -78,11 +78,10 @@ public final class ArtsSpear {
         try {
             // A big marble gets different arguments: 2.4f, 52d and 2.6d instead of 2.8f, 40d and
             // 2.0d.
-            Object ok = m.invoke(
+            return Boolean.TRUE.equals(m.invoke(
                 null, level, caster, schoolOf(palette), origin, heading,
                 big ? 2.4f : 2.8f, big ? 52d : 40d, damage, big ? 2.6d : 2.0d, big
-            );
-            return Boolean.TRUE.equals(ok);
+            ));
         } catch (ReflectiveOperationException | RuntimeException e) {
             if (WARNED.compareAndSet(false, true)) {
                 com.er.ERAnimations.LOGGER.warn(

@@ -167,8 +167,7 @@ public class SlashProjectile extends Entity {
             return;
         }
         // The swept box from here to the next position, so a fast slash cannot skip a target.
-        double r = getSize() == 1 ? 1.0 : 0.6;
-        AABB swept = new AABB(from, to).inflate(r);
+        AABB swept = new AABB(from, to).inflate(getSize() == 1 ? 1.0 : 0.6);
         List<LivingEntity> met = level().getEntitiesOfClass(LivingEntity.class, swept,
                 e -> e != owner && e.isAlive());
         if (!met.isEmpty()) {

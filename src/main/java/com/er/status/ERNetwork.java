@@ -82,8 +82,7 @@ public final class ERNetwork {
         }
         // On this path the guard is applied to each watcher, so only watchers that have the
         // channel receive the payload.
-        Iterable<ServerPlayer> eligible = sl.getChunkSource().chunkMap.getPlayersWatching(entity);
-        for (ServerPlayer sp : eligible) {
+        for (ServerPlayer sp : sl.getChunkSource().chunkMap.getPlayersWatching(entity)) {
             if (canReceive(sp, type)) PacketDistributor.sendToPlayer(sp, payload);
         }
     }

@@ -91,8 +91,7 @@ public final class ColossusCollider extends Collider {
         double vz = vertexZ * growth + (grownAtAll ? LENGTH_BONUS : 0.0);
         // More segments along the blade as it grows.
         int nz = 3 + (int) Math.round(WIDTH_PER_GROWTH * (growth - 1.0));
-        MultiOBBCollider box = new SizedBox(nz, vertexX * w, vertexY * w, vz, centerX * w, centerY * w, farZ - vz);
-        return box;
+        return new SizedBox(nz, vertexX * w, vertexY * w, vz, centerX * w, centerY * w, farZ - vz);
     }
 
     /**

@@ -35,8 +35,7 @@ public class WeaponCapability extends CapabilityItem {
 
     @Override
     public List<AnimationManager.AnimationAccessor<? extends AttackAnimation>> getAutoAttackMotion(PlayerPatch<?> playerpatch) {
-        Style style = getStyle(playerpatch);
-        return autoAttackMotions.getOrDefault(style, autoAttackMotions.getOrDefault(Styles.COMMON, List.of()));
+        return autoAttackMotions.getOrDefault(getStyle(playerpatch), autoAttackMotions.getOrDefault(Styles.COMMON, List.of()));
     }
 
     @Override
