@@ -148,8 +148,8 @@ public final class LeftHandCombat {
                 float amount = 0.0f;
                 // A skill without the accessor makes air and dash clips cost 0 before
                 // modification.
-                if (skill instanceof BasicAttackAccessor row) {
-                        amount = air ? row.er$airAttackConsumption() : row.er$dashAttackConsumption();
+                if (skill instanceof BasicAttackAccessor accessor) {
+                        amount = air ? accessor.er$airAttackConsumption() : accessor.er$dashAttackConsumption();
                 }
                 // Stamina costs are modified the same way Epic Fight modifies them.
                 if (skill.getResourceType() == Skill.Resource.STAMINA) {

@@ -103,7 +103,7 @@ public class BasicAttackMixin {
     // so the grounded combo is chosen even while the player is airborne.
     @Redirect(method = "executeOnServer",
               at = @At(value = "INVOKE", target = "Lnet/minecraft/world/phys/Vec3;y()D"))
-    private double er_animations$airAttackWhileAirborne(Vec3 deltaMovement,
+    private double er_animations$groundComboWhileAirborne(Vec3 deltaMovement,
                                                         SkillContainer container,
                                                         CompoundTag args) {
         // Each early return hands back the real vertical motion, so airborne combos stay intact

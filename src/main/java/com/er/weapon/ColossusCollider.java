@@ -140,14 +140,14 @@ public final class ColossusCollider extends Collider {
         if (entitypatch == null || entitypatch.getOriginal() == null) {
             return resting();
         }
-        ItemStack mainhand = entitypatch.getOriginal().getItemInHand(
+        ItemStack held = entitypatch.getOriginal().getItemInHand(
                 offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND);
         int stage = offHand ? 0 : ColossusStage.of(entitypatch);
-        ColossusStage.Growth growth = ColossusStage.growthOf(mainhand);
+        ColossusStage.Growth growth = ColossusStage.growthOf(held);
         // A conjured blade's reach comes first, then the colossal table's.
-        ColossalGreatsword.Reach reach = ConjuredBlades.reachOf(mainhand);
+        ColossalGreatsword.Reach reach = ConjuredBlades.reachOf(held);
         if (reach == null) {
-            reach = ColossalGreatsword.reachOf(mainhand);
+            reach = ColossalGreatsword.reachOf(held);
         }
         MultiOBBCollider[] boxes = (reach == null ? byGrowth : colossalByReach.get(reach)).get(growth);
         // The stage is clamped into the array, so a stage beyond growth.max() uses the largest

@@ -207,7 +207,7 @@ public final class SlashFiring {
 
         // Resolve the aim before paying. If the weapon direction is unavailable the cast is skipped and stays marked.
         final Vec3 aim;
-        final Vec3 aimRightHand;
+        final Vec3 aimOffHand;
         try {
             // Crescents aim along the forward arc; other shapes follow the main-hand weapon's
             // direction.
@@ -216,7 +216,7 @@ public final class SlashFiring {
                     : WeaponDirection.sample(player, InteractionHand.MAIN_HAND).direction();
             // Only non-crescent cross pairs read the off hand; otherwise both aims are the same
             // vector.
-            aimRightHand = arc.crossPair() && arc.shape() != SlashShape.CRESCENT
+            aimOffHand = arc.crossPair() && arc.shape() != SlashShape.CRESCENT
                     ? WeaponDirection.sample(player, InteractionHand.OFF_HAND).direction()
                     : aim;
         } catch (WeaponDirection.Unavailable fault) {
@@ -224,7 +224,7 @@ public final class SlashFiring {
             return;
         }
         // An unpaid cast launches nothing.
-        payAndFire(player, held, pal, arc, chargeTicksOf(patch, accessor), aim, aimRightHand);
+        payAndFire(player, held, pal, arc, chargeTicksOf(patch, accessor), aim, aimOffHand);
     }
 
     /**
@@ -232,11 +232,11 @@ public final class SlashFiring {
      * player or can't pay {@link ERConfig#projectileManaCost}.
      */
     private static boolean payAndFire(Player player, ItemStack held, SlashPalette pal, Arc arc,
-                                      int chargeTicks, Vec3 dir, Vec3 right) {
+                                      int chargeTicks, Vec3 dir, Vec3 offHandDir) {
         // Mana is consumed only when it can be paid; a non-server player never pays or fires.
         if (player instanceof ServerPlayer serverPlayer
                 && ProjectileMana.tryConsume(serverPlayer, ERConfig.projectileManaCost())) {
-            fire(player, pal, arc, chargeTicks, dir, right);
+            fire(player, pal, arc, chargeTicks, dir, offHandDir);
             // A projectile coating is spent once it has fired.
             WeaponCoatings.Kind coating = WeaponCoatings.kind(held);
             // Consumed after firing, so a coating spent by this cast still gave it its palette.
@@ -266,8 +266,8 @@ public final class SlashFiring {
     }
 
     /** Spawns the entry's arcs: a single arc, a flat arc plus an off-hand diagonal, or a mirrored twin pair. */
-    private static void fire(Player player, SlashPalette pal, Arc a, int chargeTicks, Vec3 dir, Vec3 right) {
-        // The size byte is fixed at 1; whether an arc is big is passed as the separate decor flag.
+    private static void fire(Player player, SlashPalette pal, Arc a, int chargeTicks, Vec3 dir, Vec3 offHandDir) {
+        // The size byte is fixed at 1; whether an arc is big is passed as the separate big flag.
         SlashShape shape = a.shape();
         // Charge-scaled arcs fire big once held long enough.
         boolean big = a.chargeScaled() && chargeTicks >= BIG_CHARGE_TICKS;
@@ -281,7 +281,7 @@ public final class SlashFiring {
         if (orient == 0) {
             // Flat along the main hand's aim, diagonal along the off hand's.
             spawn(player, pal, shape, size, (byte) 0, big, from, dir);
-            spawn(player, pal, shape, size, (byte) 2, big, from, right);
+            spawn(player, pal, shape, size, (byte) 2, big, from, offHandDir);
             return;
         }
         // Mirrored twin: one arc to each side of the aim. Looking straight up or down has no horizontal
@@ -298,7 +298,7 @@ public final class SlashFiring {
             // Example: twins sit 1.1 blocks to each side, 2.2 apart.
             Vec3 pos = from.add(side.scale(i * CROSS_SPREAD));
             // The left twin follows the off hand, the right the main hand; each turns slightly toward the centre.
-            Vec3 base = i < 0 ? right : dir;
+            Vec3 base = i < 0 ? offHandDir : dir;
             // Pulls each aim 0.2 of a unit toward the other side before normalizing, so the twins
             // converge ahead.
             Vec3 aim = base.add(side.scale(-i * CROSS_CONVERGE)).normalize();
@@ -308,9 +308,9 @@ public final class SlashFiring {
 
     /** Spawns one arc along {@code dir} with the given {@code orient} and no fixed roll. */
     private static void spawn(Player player, SlashPalette pal, SlashShape shape, byte size, byte orient,
-                              boolean decor, Vec3 pos, Vec3 dir) {
+                              boolean big, Vec3 pos, Vec3 dir) {
         // NaN means no fixed roll; the roll is then derived from orient.
-        spawn(player, pal, shape, size, orient, decor, pos, dir, Float.NaN);
+        spawn(player, pal, shape, size, orient, big, pos, dir, Float.NaN);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class SlashFiring {
      * SlashProjectile spawned.
      */
     private static void spawn(Player player, SlashPalette pal, SlashShape shape, byte size, byte orient,
-                              boolean decor, Vec3 pos, Vec3 dir, float roll) {
+                              boolean big, Vec3 pos, Vec3 dir, float roll) {
         // Crescents always fly along the forward arc aim, centred on the player.
         if (shape == SlashShape.CRESCENT) {
             dir = ForwardArcAim.direction(player);
@@ -327,21 +327,21 @@ public final class SlashFiring {
             pos = ForwardArcAim.centeredOrigin(pos, player.position(), dir);
         }
         // Example: 10 attack damage gives a 7.5 magic arc or a 12.5 other arc.
-        float owner = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        float attackDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
         // Magic arcs deal 0.75x attack damage, all others 1.25x.
-        final float damage = owner * (pal == SlashPalette.MAGIC ? 0.75f : 1.25f);
+        final float damage = attackDamage * (pal == SlashPalette.MAGIC ? 0.75f : 1.25f);
         // A spear goes to ArtsSpear when it takes it.
-        if (shape == SlashShape.SPEAR && ArtsSpear.throwWeaponMarble(player, pal, pos, dir, decor, damage)) return;
+        if (shape == SlashShape.SPEAR && ArtsSpear.throwWeaponMarble(player, pal, pos, dir, big, damage)) return;
         // Roll for the crescent thrower: the fixed roll, else one derived from the orientation.
-        final float flatfall = !Float.isNaN(roll) ? roll
+        final float crescentRoll = !Float.isNaN(roll) ? roll
                 : orient == 0 ? 90f : orient == 2 ? 135f : orient == 3 ? 45f : 0f;
-        if (shape == SlashShape.CRESCENT && ArtsArc.throwWeaponCrescent(player, pal, pos, dir, flatfall, damage)) return;
+        if (shape == SlashShape.CRESCENT && ArtsArc.throwWeaponCrescent(player, pal, pos, dir, crescentRoll, damage)) return;
         SlashProjectile slash = new SlashProjectile(player.level(), player, size, orient, pal, shape, damage);
         slash.withWeaponImpact();
         if (pal == SlashPalette.MAGIC) slash.withGravityPull(); // magic arcs get a gravity pull
         if (!Float.isNaN(roll)) slash.withRoll(roll);
         slash.setPos(pos.x, pos.y, pos.z);
-        slash.setDeltaMovement(dir.scale(decor ? SPEED_BIG : SPEED_MEDIUM));
+        slash.setDeltaMovement(dir.scale(big ? SPEED_BIG : SPEED_MEDIUM));
         // Yaw and pitch are derived from the aim so the entity faces its travel direction.
         slash.setYRot((float) Math.toDegrees(Math.atan2(-dir.x, dir.z)));
         // Clamped because asin is NaN outside [-1, 1], which rounding can reach on a unit vector.

@@ -47,12 +47,12 @@ public final class WeaponPropertyEvents {
     @SubscribeEvent
     public static void onColossusHit(LivingIncomingDamageEvent event) {
         if (event.getEntity().level().isClientSide()) return;
-        if (!(event.getSource().getEntity() instanceof LivingEntity target)) return;
-        // Here "target" is the attacker. Requiring it to be the direct entity keeps out
-        // projectiles and other indirect hits.
-        if (event.getSource().getDirectEntity() != target) return; // melee only
-        if (!(target.getMainHandItem().getItem() instanceof LegendaryGreatswordItem lgs)) return;
-        if (lgs.power() != UniquePower.COLOSSUS || !WeaponHits.isHeavyAttack(target)) return;
+        if (!(event.getSource().getEntity() instanceof LivingEntity attacker)) return;
+        // Requiring the attacker to be the direct entity keeps out projectiles and other indirect
+        // hits.
+        if (event.getSource().getDirectEntity() != attacker) return; // melee only
+        if (!(attacker.getMainHandItem().getItem() instanceof LegendaryGreatswordItem lgs)) return;
+        if (lgs.power() != UniquePower.COLOSSUS || !WeaponHits.isHeavyAttack(attacker)) return;
         // This passes the +20% bonus as 0.2 added on top, which is the multiplier minus 1.
         event.setAmount(DamageBonusLink.apply(event, event.getAmount(), 0, COLOSSUS_HEAVY_DAMAGE - 1));
     }

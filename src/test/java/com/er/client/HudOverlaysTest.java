@@ -31,7 +31,7 @@ class HudOverlaysTest {
     }
 
     /** A server player whose blood-coated blade gives it a rally pool when hurt. */
-    private static ServerPlayer bleeding(ServerPlayer player) {
+    private static ServerPlayer withBloodCoatedBlade(ServerPlayer player) {
         ItemStack blade = new ItemStack(ERItems.FLAMBERGE.get());
         WeaponCoatings.apply(blade, "BLOOD", 0);
         player.setItemInHand(InteractionHand.MAIN_HAND, blade);
@@ -40,8 +40,8 @@ class HudOverlaysTest {
 
     @Test
     void theHudShowsTheLocalPlayersBuildupAndRallyPoolNotAnotherPlayers() {
-        ServerPlayer me = bleeding(Client.join());
-        ServerPlayer other = bleeding(new ServerPlayer(new MinecraftServer(), me.serverLevel()));
+        ServerPlayer me = withBloodCoatedBlade(Client.join());
+        ServerPlayer other = withBloodCoatedBlade(new ServerPlayer(new MinecraftServer(), me.serverLevel()));
         me.serverLevel().addFreshEntity(other);
         assertEquals(List.of(), hud());
         StatusBuildup.add(other, null, StatusType.POISON, 4f, false);

@@ -46,7 +46,7 @@ public final class BladeWake {
     /** Multiplier on each part's emission rate. */
     public static final double DENSITY = 2.0;
     /** Throw scale of a wake particle outside quick attacks. */
-    public static final double REACH = 0.3;
+    public static final double THROW_SCALE = 0.3;
 
     private BladeWake() {}
 

@@ -23,11 +23,11 @@ public record TrailInfo(String joint, Vec3 start, Vec3 end, float startTime, flo
     public int interpolateCount() { return interpolations; }
 
     public Builder unpackAsBuilder() {
-        Builder b = new Builder();
-        b.joint = joint; b.start = start; b.end = end; b.startTime = startTime; b.endTime = endTime;
-        b.r = r; b.g = g; b.b = this.b; b.lifetime = lifetime; b.interpolations = interpolations;
-        b.blockLight = blockLight; b.skyLight = skyLight; b.hand = hand; b.texture = texturePath;
-        return b;
+        Builder builder = new Builder();
+        builder.joint = joint; builder.start = start; builder.end = end; builder.startTime = startTime; builder.endTime = endTime;
+        builder.r = r; builder.g = g; builder.b = b; builder.lifetime = lifetime; builder.interpolations = interpolations;
+        builder.blockLight = blockLight; builder.skyLight = skyLight; builder.hand = hand; builder.texture = texturePath;
+        return builder;
     }
 
     public static class Builder {
