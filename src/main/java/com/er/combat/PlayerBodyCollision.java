@@ -94,7 +94,7 @@ public final class PlayerBodyCollision {
         AABB me = player.getBoundingBox();
         // The box is raised by 0.06 vertically to match STACKED_TOLERANCE, so a body just below
         // the feet is still found.
-        for (Player other : player.level().getEntitiesOfClass(Player.class, me.inflate(0.0, 0.06, 0.0),
+        for (Player other : player.level().getEntitiesOfClass(Player.class, me.inflate(0.0, STACKED_TOLERANCE, 0.0),
                 o -> blocks(player, o))) {
             Vec3 displacement = separation(me, other.getBoundingBox(),
                     player.getId(), other.getId());

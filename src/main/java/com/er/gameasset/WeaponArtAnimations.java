@@ -1,5 +1,7 @@
 package com.er.gameasset;
 
+import com.er.weapon.ColossusStage;
+
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.model.armature.HumanoidArmature;
@@ -13,6 +15,6 @@ public final class WeaponArtAnimations {
 
     static void build(AnimationManager.AnimationBuilder b, HumanoidArmature arm) {
         COLOSSUS_SLAYER_STRIKE = b.nextAccessor("biped/weapon_art/colossus_slayer_strike",
-                a -> GreatswordAnimations.jumpHeavy(a, arm, 0.6F, 0.85F, 1.4F, 1.5F, 1.2F, GreatswordAnimations.IMPACT));
+                a -> GreatswordAnimations.jumpHeavy(a, arm, 0.6F, ColossusStage.COLOSSUS_SLAYER_SWING_CONTACT, 1.4F, 1.5F, 1.2F, GreatswordAnimations.IMPACT));
     }
 }

@@ -88,9 +88,9 @@ public class ERItems {
     public static final DeferredHolder<Item, Item> LOTHRIC_KNIGHT_SWORD = sword("lothric_knight_sword");
 
     /** Axes and hammer. */
-    public static final DeferredHolder<Item, Item> CRESCENT_MOON_AXE = heavyWeapon("crescent_moon_axe", -1, -3.0F);
-    public static final DeferredHolder<Item, Item> GREATAXE = heavyWeapon("greataxe", 0, -3.0F);
-    public static final DeferredHolder<Item, Item> BRICK_HAMMER = heavyWeapon("brick_hammer", 1, -3.1F);
+    public static final DeferredHolder<Item, Item> CRESCENT_MOON_AXE = heavyWeapon("crescent_moon_axe", -1, GREATSWORD_ATTACK_SPEED);
+    public static final DeferredHolder<Item, Item> GREATAXE = heavyWeapon("greataxe", 0, GREATSWORD_ATTACK_SPEED);
+    public static final DeferredHolder<Item, Item> BRICK_HAMMER = heavyWeapon("brick_hammer", 1, COLOSSAL_ATTACK_SPEED);
 
     /** Legendary greatshovel. */
     public static final DeferredHolder<Item, Item> GREATSHOVEL = legendary("greatshovel", UniquePower.GREATSHOVEL, 0);

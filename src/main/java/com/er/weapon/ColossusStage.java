@@ -188,7 +188,7 @@ public final class ColossusStage {
         }
         // Kits that do not grow on hold use only two outcomes: a full 16-tick charge strikes at
         // the top stage, anything less at stage 1.
-        return charge >= 16 ? growth.max() : Math.min(1, growth.max());
+        return charge >= TIER_FULL ? growth.max() : Math.min(1, growth.max());
     }
 
     /**

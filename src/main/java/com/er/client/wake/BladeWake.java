@@ -254,7 +254,7 @@ public final class BladeWake {
                     spawn(level, builtIn ? null : type.get(), part, edges.get(index - 1),
                             edges.get(index), rand, wind, span, reach,
                             // Quick attacks throw their wake a shorter way.
-                            move == MoveClass.ATTACK ? 0.15 : 0.3);
+                            move == MoveClass.ATTACK ? 0.15 : THROW_SCALE);
                 }
                 toss--;
             }

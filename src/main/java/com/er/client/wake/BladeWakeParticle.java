@@ -13,6 +13,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.util.Mth;
 
 /**
@@ -190,7 +191,7 @@ public class BladeWakeParticle extends TextureSheetParticle {
     @Override
     protected int getLightColor(float partialTick) {
         // The packed value is full block and sky light.
-        return this.fullbright ? 0xF000F0 : super.getLightColor(partialTick);
+        return this.fullbright ? LightTexture.FULL_BRIGHT : super.getLightColor(partialTick);
     }
 
     @Override
