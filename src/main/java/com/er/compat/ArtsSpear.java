@@ -70,7 +70,7 @@ public final class ArtsSpear {
         java.lang.reflect.Method m = door();
 
         // Unlike the arc, a null palette is not checked here. Passing one would make the switch in
-        // schoolOf throw before the try block.
+        // schoolOf throw inside the try block, where the catch below counts it as refused.
         if (m == null || caster == null || !(caster.level() instanceof ServerLevel level)) {
             return false;
         }

@@ -146,9 +146,9 @@ public final class GreataxeAnimations {
         PS_SNEAK_ATTACK = builder.nextAccessor(
             "biped/greataxe/borrowed/ps_sneak_attack",
             a -> impact(GreatswordAnimations.psSneakAttack(a, arm, 0.15f, 0.15f, 0.4f, 0.6f, 1.35f, 1.45f, 1.05f), 0.6f));
-        // Left-hand entries go through LeftHandAnimations.left. Their first timing argument is
-        // 1.00f where the right-hand versions use 0.15f, and the rest mirrors AUTO1/OH_AUTO2/AUTO3
-        // timings.
+        // Left-hand entries go through LeftHandAnimations.left. Their first value, 1.00f, is the
+        // basis attack speed, not a timing (left blends over its own 0.15 TRANSITION), and the rest
+        // mirrors AUTO1/OH_AUTO2/AUTO3 timings.
         LH_AUTO1 = builder.nextAccessor(
             "biped/greataxe/lefthand/lh_auto1",
             a -> autoImpact(LeftHandAnimations.left(a, arm,

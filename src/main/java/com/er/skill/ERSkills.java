@@ -62,8 +62,8 @@ public class ERSkills {
 	public static final DeferredHolder<Skill, GreatswordHeavySkill> COLOSSAL_THRUST_HOLDER =
 			SKILLS.register("colossal_thrust", key -> {
 				// The colossal thrust replays the same thrust clip as its second attack. The final
-				// argument, 6, goes to a GreatswordHeavySkill constructor whose meaning is not
-				// shown here.
+				// argument, 6, is its minimum charging ticks: a release waits until the charge
+				// reaches it.
 				GreatswordHeavySkill skill = heavy(builder -> new GreatswordHeavySkill(builder,
 					new GreatswordHeavySkill.HeavyClips(ColossalGreatswordAnimations.CHARGE, ColossalGreatswordAnimations.THRUST,
 							ColossalGreatswordAnimations.SECOND_CHARGE, ColossalGreatswordAnimations.THRUST,

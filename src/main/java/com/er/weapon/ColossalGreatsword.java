@@ -15,7 +15,7 @@ public final class ColossalGreatsword {
     }
 
     /**
-     * This constant is not read by the shown methods.
+     * This constant is not read by any method.
      */
     private static final double HELD_CLOSER = 0.05641;
     private static final double MARGIN = 0.05;

@@ -128,10 +128,10 @@ public final class SlashFiring {
 
     /** Charge-scaled heavies: flat and vertical. */
     private static final Arc CHARGED_H   = new Arc((byte) 0, true,  false, FIRE_AT);
+    private static final Arc CHARGED_V   = new Arc((byte) 1, true,  false, FIRE_AT);
     /**
      * With FIRE_AT_AIR this fires later than CHARGED_V and is never charge-scaled.
      */
-    private static final Arc CHARGED_V   = new Arc((byte) 1, true,  false, FIRE_AT);
     private static final Arc MED_V       = new Arc((byte) 1, false, false, FIRE_AT_AIR);
     /** One-handed heavies: a single rolled, charge-scaled arc. */
     private static final Arc GS_OH_HEAVY = Arc.rolled(5.0F, true, false);

@@ -1,6 +1,6 @@
 package net.minecraft.client;
 
-// Stand-in for Minecraft's CameraType: the three perspectives.
+// Stand-in for Minecraft's CameraType: the camera perspective (only first person here).
 public enum CameraType {
     FIRST_PERSON;
 

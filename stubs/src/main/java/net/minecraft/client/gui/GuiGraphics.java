@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuiGraphics {
-    /** One fill: a rectangle in ARGB. */
+    /** One fill: a rectangle's horizontal span and its ARGB colour. */
     public record Fill(int x1, int x2, int color) {}
 
     private final int width;

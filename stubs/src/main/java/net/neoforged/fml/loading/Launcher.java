@@ -89,17 +89,16 @@ public final class Launcher {
         // Epic Fight, which the mod loads after, has its game-bus listeners in place first.
         NeoForge.EVENT_BUS.register(yesman.epicfight.events.EntityEvents.class);
 
-        // 1-2: the @Mod class is constructed with the mod bus and its container.
+        // The @Mod class is constructed with the mod bus and its container.
         ModContainer container = new ModContainer(modId);
         modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
 
-        // 3: animations first (the skill registry reads them), then every registry, then the weapon presets.
-        AnimationManager.AnimationRegistryEvent animations = modBus.post(new AnimationManager.AnimationRegistryEvent());
-        animations.build();
+        // Animations first (the skill registry reads them), then every registry, then the weapon presets.
+        modBus.post(new AnimationManager.AnimationRegistryEvent()).build();
         for (Registry<?> registry : BuiltInRegistries.all()) fire(modBus, registry);
         EpicFightCapabilities.loadWeaponPresets();
 
-        // 4: configs, from the config folder when a file is there, else their defaults.
+        // Configs, from the config folder when a file is there, else their defaults.
         for (ModConfig config : container.getConfigs()) {
             Path file = configDir == null ? null : configDir.resolve(config.getFileName());
             UnmodifiableConfig values = file != null && Files.exists(file) ? new TomlParser().parse(file, com.electronwill.nightconfig.core.file.FileNotFoundAction.THROW_ERROR) : config.getSpec().defaults();
@@ -107,7 +106,7 @@ public final class Launcher {
             modBus.post(new ModConfigEvent.Loading(config));
         }
 
-        // 5: setup, and on the client its registration events.
+        // Setup, and on the client its registration events.
         setup(modBus, new FMLCommonSetupEvent());
         if (dist == Dist.CLIENT) {
             // Epic Fight's client engine starts; the game keeps what each registration event collected.
@@ -122,7 +121,7 @@ public final class Launcher {
             setup(modBus, new FMLClientSetupEvent());
         }
 
-        // 6: creative tab contents, payload channels, commands.
+        // Creative tab contents, payload channels, commands.
         List<ResourceKey<CreativeModeTab>> tabs = new ArrayList<>(List.of(CreativeModeTabs.COMBAT));
         for (var id : BuiltInRegistries.registry(Registries.CREATIVE_MODE_TAB).keySet()) tabs.add(ResourceKey.create(Registries.CREATIVE_MODE_TAB, id));
         for (ResourceKey<CreativeModeTab> tab : tabs) modBus.post(new BuildCreativeModeTabContentsEvent(tab));
@@ -166,7 +165,7 @@ public final class Launcher {
         event.runQueuedWork();
     }
 
-    /** 7: entries per registry, configs, payload channels and commands. */
+    /** Entries per registry, configs, payload channels and commands. */
     public static void summary(Started started, PrintStream out) {
         String modId = started.container().getModId();
         out.println("Started " + modId + " on " + started.dist());
